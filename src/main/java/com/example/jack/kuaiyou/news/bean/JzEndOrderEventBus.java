@@ -1,0 +1,26 @@
+package com.example.jack.kuaiyou.news.bean;
+
+/**
+ * Event carrying only an int status. The empty constructor leaves status at 0.
+ */
+public class JzEndOrderEventBus {
+
+    public JzEndOrderEventBus(int status) {
+        this.status = status;
+    }
+    public JzEndOrderEventBus() {
+
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    private int status;
+
+
+}

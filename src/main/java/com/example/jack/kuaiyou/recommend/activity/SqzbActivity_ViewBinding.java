@@ -1,0 +1,123 @@
+package com.example.jack.kuaiyou.recommend.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.jack.kuaiyou.R;
+
+/**
+ * Binds the views of SqzbActivity's layout to its fields and clears them again in unbind. One
+ * instance serves one target and allows one unbind.
+ */
+public class SqzbActivity_ViewBinding implements Unbinder {
+  private SqzbActivity target;
+
+  /**
+   * Uses the window's decor view as the root, so the activity's content view must already be set
+   * before this runs; otherwise none of the ids below can be found.
+   */
+  @UiThread
+  public SqzbActivity_ViewBinding(SqzbActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Each lookup throws if the id is absent under source or the view is not of the given class, and
+   * the quoted string names the field in that error. Every id below must therefore exist in this
+   * activity's layout with a matching view type.
+   */
+  @UiThread
+  public SqzbActivity_ViewBinding(SqzbActivity target, View source) {
+    this.target = target;
+
+    target.backImg = Utils.findRequiredViewAsType(source, R.id.activity_sqzb_back, "field 'backImg'", ImageView.class);
+    target.typeRv = Utils.findRequiredViewAsType(source, R.id.activity_sqzb_type_rv, "field 'typeRv'", RecyclerView.class);
+    target.shopCartRl = Utils.findRequiredViewAsType(source, R.id.activity_sqzb_shopping_cart_rl, "field 'shopCartRl'", RelativeLayout.class);
+    target.backRl = Utils.findRequiredViewAsType(source, R.id.back_rl, "field 'backRl'", RelativeLayout.class);
+    target.thfourRl = Utils.findRequiredViewAsType(source, R.id.thzq_four_goods_rl, "field 'thfourRl'", RelativeLayout.class);
+    target.thTotalRl = Utils.findRequiredViewAsType(source, R.id.thzq_rl, "field 'thTotalRl'", RelativeLayout.class);
+    target.thzqRv = Utils.findRequiredViewAsType(source, R.id.activity_thzq_rv, "field 'thzqRv'", RecyclerView.class);
+    target.thFourGoodsOneName = Utils.findRequiredViewAsType(source, R.id.thzq_four_goods_one_good_name, "field 'thFourGoodsOneName'", TextView.class);
+    target.thFourGoodsOneImg = Utils.findRequiredViewAsType(source, R.id.thzq_four_goods_one_good_img, "field 'thFourGoodsOneImg'", ImageView.class);
+    target.thFourGoodsTwoName = Utils.findRequiredViewAsType(source, R.id.thzq_four_goods_two_good_name, "field 'thFourGoodsTwoName'", TextView.class);
+    target.thFourGoodsTwoImg = Utils.findRequiredViewAsType(source, R.id.thzq_four_goods_two_good_img, "field 'thFourGoodsTwoImg'", ImageView.class);
+    target.thFourGoodsThreeName = Utils.findRequiredViewAsType(source, R.id.thzq_four_goods_three_good_name, "field 'thFourGoodsThreeName'", TextView.class);
+    target.thFourGoodsThreeImg = Utils.findRequiredViewAsType(source, R.id.thzq_four_goods_three_good_img, "field 'thFourGoodsThreeImg'", ImageView.class);
+    target.thFourGoodsFourName = Utils.findRequiredViewAsType(source, R.id.thzq_four_goods_four_good_name, "field 'thFourGoodsFourName'", TextView.class);
+    target.thFourGoodsFourImg = Utils.findRequiredViewAsType(source, R.id.thzq_four_goods_four_good_img, "field 'thFourGoodsFourImg'", ImageView.class);
+    // yxfourRl is looked up as a LinearLayout, not a RelativeLayout like its neighbours. The
+    // field's declared type and the layout's view must both stay compatible with LinearLayout.
+    target.yxfourRl = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_ll, "field 'yxfourRl'", LinearLayout.class);
+    target.yxTotalRl = Utils.findRequiredViewAsType(source, R.id.yxzq_rl, "field 'yxTotalRl'", RelativeLayout.class);
+    target.yxRv = Utils.findRequiredViewAsType(source, R.id.activity_yxzq_rv, "field 'yxRv'", RecyclerView.class);
+    target.yxFourGoodsOneName = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_one_good_name, "field 'yxFourGoodsOneName'", TextView.class);
+    target.yxFourGoodsOneImg = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_one_good_img, "field 'yxFourGoodsOneImg'", ImageView.class);
+    target.yxFourGoodsTwoName = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_two_good_name, "field 'yxFourGoodsTwoName'", TextView.class);
+    target.yxFourGoodsTwoImg = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_two_good_img, "field 'yxFourGoodsTwoImg'", ImageView.class);
+    target.yxFourGoodsThreeName = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_three_good_name, "field 'yxFourGoodsThreeName'", TextView.class);
+    target.yxFourGoodsThreeImg = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_three_good_img, "field 'yxFourGoodsThreeImg'", ImageView.class);
+    target.yxFourGoodsFourName = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_four_good_name, "field 'yxFourGoodsFourName'", TextView.class);
+    target.yxFourGoodsFourImg = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_four_good_img, "field 'yxFourGoodsFourImg'", ImageView.class);
+    target.yxFourGoodsFourPrice = Utils.findRequiredViewAsType(source, R.id.yxzq_four_goods_four_good_price, "field 'yxFourGoodsFourPrice'", TextView.class);
+    target.spjxRv = Utils.findRequiredViewAsType(source, R.id.activity_sqzb_spjx_rv, "field 'spjxRv'", RecyclerView.class);
+    target.spTotalRl = Utils.findRequiredViewAsType(source, R.id.spjx_rl, "field 'spTotalRl'", RelativeLayout.class);
+    target.xghRv = Utils.findRequiredViewAsType(source, R.id.activity_sqzb_xgh_rv, "field 'xghRv'", RecyclerView.class);
+    target.xghTotalRl = Utils.findRequiredViewAsType(source, R.id.xgh_rl, "field 'xghTotalRl'", RelativeLayout.class);
+  }
+
+  /**
+   * Subclasses overriding this must call super.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    SqzbActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target before the fields are nulled makes a second call fail fast with
+    // IllegalStateException instead of running again.
+    this.target = null;
+
+    // Nulling each field drops the activity's references to the views, so after unbind it no
+    // longer holds the view hierarchy.
+    target.backImg = null;
+    target.typeRv = null;
+    target.shopCartRl = null;
+    target.backRl = null;
+    target.thfourRl = null;
+    target.thTotalRl = null;
+    target.thzqRv = null;
+    target.thFourGoodsOneName = null;
+    target.thFourGoodsOneImg = null;
+    target.thFourGoodsTwoName = null;
+    target.thFourGoodsTwoImg = null;
+    target.thFourGoodsThreeName = null;
+    target.thFourGoodsThreeImg = null;
+    target.thFourGoodsFourName = null;
+    target.thFourGoodsFourImg = null;
+    target.yxfourRl = null;
+    target.yxTotalRl = null;
+    target.yxRv = null;
+    target.yxFourGoodsOneName = null;
+    target.yxFourGoodsOneImg = null;
+    target.yxFourGoodsTwoName = null;
+    target.yxFourGoodsTwoImg = null;
+    target.yxFourGoodsThreeName = null;
+    target.yxFourGoodsThreeImg = null;
+    target.yxFourGoodsFourName = null;
+    target.yxFourGoodsFourImg = null;
+    target.yxFourGoodsFourPrice = null;
+    target.spjxRv = null;
+    target.spTotalRl = null;
+    target.xghRv = null;
+    target.xghTotalRl = null;
+  }
+}
