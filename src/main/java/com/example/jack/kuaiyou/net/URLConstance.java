@@ -7,7 +7,7 @@ package com.example.jack.kuaiyou.net;
  * be used as switch case labels or annotation values.
  */
 public class URLConstance {
-    public static String HOST = "www.shop-service.example/";
+    public static String HOST = System.getProperty("kuaiyou.host", "www.shop-service.example/");
 
     /**
      * Starts at 0 until something assigns it. It is a mutable static shared by the whole process,

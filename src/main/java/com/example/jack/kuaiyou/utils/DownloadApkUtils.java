@@ -58,7 +58,7 @@ public class DownloadApkUtils {
     public static void checkVersion(final Context context) {
         appVersionCode = VersionUtils.getVersionCode(context);
         Log.d("update", "appVersionCode:" + appVersionCode);
-        OkGo.post("https://www.update-server.example/admin/login/find").execute(new StringCallback() {
+        OkGo.post("https://" + System.getProperty("kuaiyou.update.host", "www.update-server.example/") + "admin/login/find").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("update", response.body());
