@@ -269,7 +269,7 @@ public class RecommendFragment extends BaseFragment {
                 Toast.makeText(getActivity(), String.format("mPosition:%s,mData:%s,mView:%s,.", mPosition, mData, mView), Toast.LENGTH_SHORT).show();
             }
         });
-        // Both sections start hidden. Nothing in this class makes them visible again.
+        // Both sections start hidden; getJrth shows each one that has goods.
         jrthRl.setVisibility(View.GONE);
         spRl.setVisibility(View.GONE);
         // page is still 1 at this point, so the first load fetches the first page.
@@ -337,6 +337,7 @@ public class RecommendFragment extends BaseFragment {
                         JSONArray goodsArray = object.optJSONArray("goodslist");
 
                         if (goodsArray.length() > 0) {
+                            jrthRl.setVisibility(View.VISIBLE);
                             jrthBeen = new ArrayList<>();
                             for (int i = 0; i < goodsArray.length(); i++) {
                                 JSONObject object1 = goodsArray.optJSONObject(i);
@@ -369,6 +370,7 @@ public class RecommendFragment extends BaseFragment {
 
                         JSONArray activityArray = object.optJSONArray("activitylist");
                         if (activityArray.length() > 0) {
+                            spRl.setVisibility(View.VISIBLE);
                             // Only the first activity in the list is shown. Any others are
                             // ignored.
                             JSONObject activityObject = activityArray.optJSONObject(0);
@@ -523,6 +525,9 @@ public class RecommendFragment extends BaseFragment {
         // The pull-to-refresh and load-more handlers are wired only after the rest of initData has
         // run.
         sxjz();
+        getJrth();
+        getTypeGoods();
+        goodRefresh();
     }
 
     /**

@@ -1,0 +1,34 @@
+package com.example.jack.kuaiyou;
+
+import android.support.v4.app.Fragment;
+
+import com.example.jack.kuaiyou.recommend.RecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app's start, as the README's start command runs it: the launcher's timer runs out, MainActivity
+ * shows its four tabs with the Recommend tab, and the screen's texts are printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startLandsOnTheRecommendTab() {
+        MainActivity main = AppRun.start();
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown = fragment;
+            }
+        }
+        assertTrue(shown instanceof RecommendFragment);
+        AppRun.until(() -> main.findViewById(R.id.fragment_recommend_srl) != null);
+        System.out.println("---- the screen of " + main.getClass().getSimpleName() + " ----");
+        System.out.println(AppRun.texts(main.getWindow().getDecorView()));
+    }
+}
