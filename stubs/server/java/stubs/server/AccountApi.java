@@ -123,6 +123,30 @@ class AccountApi {
             return user == null ? fail("用户不存在") : ok("info", info(store, user));
         });
 
+        // 个人资料
+        server.route("index/centres/FindUserInfo", req -> {
+            JSONObject user = store.get("users", req.num("uid"));
+            return user == null ? fail("用户不存在") : ok("info", info(store, user));
+        });
+
+        // 修改个人资料: whichever of nickname, sex, signature is sent
+        server.route("index/centres/UpFindUserInfo", req -> {
+            JSONObject user = store.get("users", req.num("uid"));
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            if (req.has("nickname")) {
+                user.put("nickname", req.str("nickname"));
+            }
+            if (req.has("sex")) {
+                user.put("sex", req.num("sex"));
+            }
+            if (req.has("signature")) {
+                user.put("signature", req.str("signature"));
+            }
+            return ok().put("message", "修改成功");
+        });
+
         // 修改密码/更换手机: a code to the signed-in user's phone
         server.route("index/note/UpdateNote", req -> {
             JSONObject user = store.get("users", req.num("uid"));

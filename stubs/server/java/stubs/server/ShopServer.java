@@ -53,6 +53,7 @@ public class ShopServer {
         SquareApi.install(this);
         NewsApi.install(this);
         ProviderApi.install(this);
+        OrderFlowApi.install(this);
     }
 
     /** Registers an endpoint under its path as URLConstance writes it; case and slashes don't count. */
@@ -140,7 +141,9 @@ public class ShopServer {
         int code = 200;
         String type = "application/json; charset=utf-8";
         try {
-            String path = exchange.getRequestURI().getPath();
+            // The app joins HOST and paths that start with "/" into "//index/...", which java.net.URI
+            // would read as an authority: take the path from the raw request target instead.
+            String path = ShopServer.decode(exchange.getRequestURI().toString().replaceAll("\\?.*", ""));
             if (key(path).startsWith("uploads/")) {
                 File file = new File(uploads, new File(path).getName());
                 if (file.isFile()) {

@@ -203,14 +203,14 @@ class ShoppingApi {
             if (rows.isEmpty()) {
                 return fail("没有选中的商品");
             }
-            List<JSONObject> addresses = store.where("addresses", "uid", req.num("uid"));
-            JSONObject address = store.first("addresses", "uid", req.num("uid"));
-            for (JSONObject a : addresses) {
+            // the user's default address (status 1), if any
+            JSONObject address = new JSONObject();
+            for (JSONObject a : store.where("addresses", "uid", req.num("uid"))) {
                 if (a.optInt("status") == 1) {
                     address = a;
                 }
             }
-            return ok("address", address == null ? new JSONObject() : address).put("list", groups(store, rows));
+            return ok("address", address).put("list", groups(store, rows));
         });
         server.route("index/Shoppings/deliveryPrice", req -> {
             JSONObject shop = store.get("shops", req.num("merchantid"));

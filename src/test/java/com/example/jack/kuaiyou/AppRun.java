@@ -50,6 +50,21 @@ public class AppRun {
         }
     }
 
+    /**
+     * Logs in as a user does: the sign button of MainActivity opens CodeActivity (no user yet), its
+     * password link PsLoginActivity, where the phone and password are typed; returns when it closes.
+     */
+    public static void login(MainActivity main, String phone, String password) {
+        main.findViewById(R.id.sign_iv).performClick();
+        Activity code = next(main);
+        code.findViewById(R.id.pslogin_tv).performClick();
+        Activity ps = next(code);
+        ((TextView) ps.findViewById(R.id.phoneNum)).setText(phone);
+        ((TextView) ps.findViewById(R.id.pwd)).setText(password);
+        ps.findViewById(R.id.login_btn).performClick();
+        until(ps::isFinishing);
+    }
+
     /** Runs the main thread, where the server's answers arrive, until the condition holds (10 s at most). */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.Store;
 
@@ -35,9 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger(13700000000L > 0 ? 0 : 0);
-
     /** 22: SetActivity → AddAddressActivity → AddressDetailsActivity (map page) : add, change, default, delete. */
+    @org.junit.Before
+    public void debugLog() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
     @Test
     public void deliveryAddresses() throws Exception {
         MainActivity main = AppRun.start();
@@ -101,9 +103,9 @@ public class ServiceJobsTest {
     static JSONObject newUser(int typeId) throws Exception {
         Store store = AppRun.server().store;
         synchronized (store) {
-            String phone = "1370000" + String.format("%04d", PHONES.incrementAndGet() + 1000 * (typeId + 1));
+            String phone = String.format("1661%07d", store.nextId("test_phones"));
             JSONObject user = new JSONObject().put("phone", phone).put("password", "123456").put("nickname", "用户" + phone)
-                    .put("avatar", "").put("sex", 1).put("type_id", typeId).put("soleid", 200000 + PHONES.get())
+                    .put("avatar", "").put("sex", 1).put("type_id", typeId).put("soleid", 0)
                     .put("audit", typeId == 0 ? 0 : 2).put("balance", "100.00").put("attention_sum", 0)
                     .put("plaza_sum", 0).put("collect_sum", 0).put("Wxstatus", 0).put("WXavatar", "");
             return store.insert("users", user);
@@ -118,7 +120,9 @@ public class ServiceJobsTest {
         fill(login, R.id.phoneNum, user.getString("phone"));
         fill(login, R.id.pwd, "123456");
         login.findViewById(R.id.login_btn).performClick();
+        try {
         AppRun.until(login::isFinishing);
+        } catch (AssertionError e) { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + user); throw e; }
     }
 
     /** Opens the map page from the given view and picks a place as the page hands it back. */
@@ -174,6 +178,6 @@ public class ServiceJobsTest {
     }
 
     static Dialog latestDialog() {
-        return ShadowDialog.getLatest();
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -196,7 +196,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 collectNum = jsonObject2.optInt("collect_sum");
                                 wxStatus =jsonObject2.optInt("Wxstatus");
                                 wxUrl = jsonObject2.optString("WXavatar");
-                                SPUtils.put(WXEntryActivity.this,"Wxstatus",wxStatus);
+                                SPUtils.put(WXEntryActivity.this,"wxStatus",wxStatus);
                                 SPUtils.put(WXEntryActivity.this,"userId",userId);
                                 SPUtils.put(WXEntryActivity.this,"name",name);
                                 SPUtils.put(WXEntryActivity.this,"headImg",headUrl);

@@ -225,7 +225,7 @@ public class CodeActivity extends BaseActivity {
                                     collectNum = userInfo.optInt("collect_sum");
                                     wxStatus = userInfo.optInt("Wxstatus");
                                     wxUrl = userInfo.optString("WXavatar");
-                                    SPUtils.put(CodeActivity.this, "Wxstatus", wxStatus);
+                                    SPUtils.put(CodeActivity.this, "wxStatus", wxStatus);
                                     SPUtils.put(CodeActivity.this, "userId", userId);
                                     SPUtils.put(CodeActivity.this, "name", name);
                                     SPUtils.put(CodeActivity.this, "headImg", headUrl);
@@ -360,7 +360,7 @@ public class CodeActivity extends BaseActivity {
                                 sex = userInfo.optInt("sex");
                                 wxStatus = userInfo.optInt("Wxstatus");
                                 wxUrl = userInfo.optString("WXavatar");
-                                SPUtils.put(CodeActivity.this, "Wxstatus", wxStatus);
+                                SPUtils.put(CodeActivity.this, "wxStatus", wxStatus);
                                 SPUtils.put(CodeActivity.this, "userId", userId);
                                 SPUtils.put(CodeActivity.this, "name", name);
                                 SPUtils.put(CodeActivity.this, "headImg", headUrl);
