@@ -102,8 +102,9 @@ public class ShopServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        ShopServer server = new ShopServer(Store.seeded(), new File(dir, "uploads"));
-        server.http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        ShopServer server = new ShopServer(Store.seeded("localhost:" + http.getAddress().getPort()), new File(dir, "uploads"));
+        server.http = http;
         server.http.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newFixedThreadPool(4));

@@ -20,10 +20,14 @@ public class Store {
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private final Map<String, Integer> ids = new HashMap<>();
 
-    /** A store holding the seed data of seed.json (path: system property kuaiyou.server.seed). */
-    public static Store seeded() throws Exception {
+    /**
+     * A store holding the seed data of seed.json (path: system property kuaiyou.server.seed); its
+     * picture addresses name the server as ${host}.
+     */
+    public static Store seeded(String host) throws Exception {
         File seed = new File(System.getProperty("kuaiyou.server.seed", "stubs/server/seed.json"));
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+        String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
+        JSONObject data = new JSONObject(text.replace("${host}", host));
         Store store = new Store();
         for (Iterator<String> names = data.keys(); names.hasNext(); ) {
             String name = names.next();
