@@ -2,7 +2,7 @@
 // the customer's side of orders (Me > 我的订单, 待评价, 退款/售后, 我的评价). Orders are rows of the shared
 // "orders" table (see Orders; their steps and the provider's side are in OrderFlowApi). Tables:
 // "refunds" {orderid, uid: the customer, cause, remark, cause_img [..], refundstatus 0 asked / 2 refunded /
-// 3 refused, refute, refute_img, createtime}, answered in OrderFlowApi;
+// 3 refused, createtime}, answered in OrderFlowApi;
 // "evaluations" {orderid, uid, type: the order's, grade 1-5, content, imgurl [..], createtime}, which the
 // evaluation web page writes (no endpoint of the app sends one).
 package stubs.server;
@@ -112,25 +112,21 @@ class MeApi {
                 return fail("请选择退款原因");
             }
             store.insert("refunds", new JSONObject().put("orderid", order.getInt("id")).put("uid", order.optInt("uid"))
-                    .put("cause", req.str("cause"))
-                    .put("remark", req.str("remark")).put("cause_img", list(req.str("cause_img")))
-                    .put("refundstatus", 0).put("createtime", SquareApi.now()));
+                    .put("cause", req.str("cause")).put("remark", req.str("remark"))
+                    .put("cause_img", list(req.str("cause_img"))).put("refundstatus", 0).put("createtime", SquareApi.now()));
             return ok();
         });
 
-        // 我的退款: the order of each request with the request's state, cause and pictures
+        // 我的退款: the order of each request with the request's state and cause
         server.route("index/orders/orderRefundList", req -> {
             JSONObject user = store.get("users", req.num("uid"));
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject refund : newest(store.where("refunds", "uid", req.num("uid")))) {
                 JSONObject order = store.get("orders", refund.optInt("orderid"));
                 if (order != null && user != null) {
-                    JSONObject row = copy(order).put("nickname", user.optString("nickname"))
-                            .put("avatar", user.optString("avatar"));
-                    for (String key : new String[]{"refundstatus", "cause", "remark", "cause_img", "refute", "refute_img"}) {
-                        row.put(key, refund.opt(key));
-                    }
-                    rows.add(row);
+                    rows.add(copy(order).put("nickname", user.optString("nickname")).put("avatar", user.optString("avatar"))
+                            .put("refundstatus", refund.optInt("refundstatus")).put("cause", refund.optString("cause"))
+                            .put("remark", refund.optString("remark")));
                 }
             }
             return ok("list", page(rows, req.num("page"), 10));

@@ -123,12 +123,9 @@ class OrderFlowApi {
             JSONObject order = order(store, req, 3, "service_uid", 4);
             return order == null || order.optInt("errandid") != 0 ? changed() : next(order, 5, "送达成功");
         });
-        // the pickup code scanned: its orderid is the order's id or number
+        // the customer's pickup code scanned (its orderid is the order's id)
         server.route("index/merchants/orderInvite", req -> {
-            JSONObject order = store.first("orders", "id", req.str("orderid"));
-            if (order == null) {
-                order = Orders.bySn(store, req.str("orderid"));
-            }
+            JSONObject order = store.get("orders", req.num("orderid"));
             if (order == null || order.optInt("type") != 3 || order.optInt("service_uid") != req.num("uid")
                     || order.optInt("merchant_errand") != 2 || order.optInt("status") != 5) {
                 return fail("订单无效或已取货");

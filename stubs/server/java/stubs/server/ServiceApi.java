@@ -378,7 +378,7 @@ class ServiceApi {
         server.route("waste/order/OrderLists", req -> ok("list",
                 page(reversed(store.where("kdr_pickups", "uid", req.num("uid"))), req.num("page"), 10)));
 
-        // pickups taken by a collector (type_id 4): type 1 the waiting ones, type 2 the collector's own
+        // pickups for a collector (type_id 4), newest first: type 1 the waiting ones, type 2 the collector's own
         server.route("waste/order/MyOrderLists", req -> {
             if (!collector(store, req)) {
                 return fail("您还不是回收员");
@@ -391,7 +391,7 @@ class ServiceApi {
                     rows.add(row);
                 }
             }
-            return ok("list", page(rows, req.num("page"), 10));
+            return ok("list", page(reversed(rows), req.num("page"), 10));
         });
         server.route("waste/order/orderJoins", req -> {
             JSONObject row = store.get("kdr_pickups", req.num("orderid"));

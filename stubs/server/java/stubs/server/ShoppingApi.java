@@ -51,10 +51,9 @@ class ShoppingApi {
             }
             return ok("goodslist", page(activityGoods(store), req.num("page"), 10)).put("activitylist", activities);
         });
-        server.route("index/Goodss/goodsTypeList", req -> {
-            // type 0: every category (the home grid)
-            return ok("list", page(goods(store, req.num("type") == 0 ? null : "type_id", req.num("type")), req.num("page"), 10));
-        });
+        // type 0: every category (the home grid)
+        server.route("index/Goodss/goodsTypeList", req ->
+                ok("list", page(goods(store, req.num("type") == 0 ? null : "type_id", req.num("type")), req.num("page"), 10)));
         server.route("index/Types/typeList", req -> ok("list", array(store.table("types"))));
         server.route("index/Goodss/goodsHome", req -> ok()
                 .put("discountlist", page(activityGoods(store), req.num("page"), 10))
@@ -291,12 +290,10 @@ class ShoppingApi {
                 return fail("订单不存在");
             }
             List<String> sns = new ArrayList<>();
-            double due = 0;
             for (JSONObject order : orders) {
                 sns.add(order.optString("ordersn"));
-                due += due(order);
             }
-            return ok("info", new JSONObject().put("ordersn", String.join(",", sns)).put("price", money(due)));
+            return ok("info", new JSONObject().put("ordersn", String.join(",", sns)).put("price", money(due(orders))));
         });
         ShopServer.Api wxPay = req -> {
             List<JSONObject> orders = orders(store, req.str("orderid"));
@@ -334,12 +331,8 @@ class ShoppingApi {
             if (refusal(orders) != null) {
                 return refusal(orders);
             }
-            double due = 0;
-            for (JSONObject order : orders) {
-                due += due(order);
-            }
             JSONObject biz = new JSONObject().put("out_trade_no", orders.get(0).optString("ordersn"))
-                    .put("total_amount", money(due)).put("subject", "订单支付").put("product_code", "QUICK_MSECURITY_PAY");
+                    .put("total_amount", money(due(orders))).put("subject", "订单支付").put("product_code", "QUICK_MSECURITY_PAY");
             String content = "app_id=" + ALI_APPID + "&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay"
                     + "&sign_type=RSA2&timestamp=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "&version=1.0";
             Signature rsa = Signature.getInstance("SHA256withRSA");
@@ -362,10 +355,7 @@ class ShoppingApi {
             if (refusal(orders) != null) {
                 return refusal(orders);
             }
-            double due = 0;
-            for (JSONObject order : orders) {
-                due += due(order);
-            }
+            double due = due(orders);
             double balance = user.optDouble("balance", 0);
             if (Math.round(balance * 100) < Math.round(due * 100)) {
                 return fail("余额不足");
@@ -614,8 +604,13 @@ class ShoppingApi {
         return order.optInt("type") == 1 && order.optInt("status") == 3;
     }
 
-    private static double due(JSONObject order) {
-        return order.optDouble(secondPayment(order) ? "press_price" : "price", 0);
+    /** What the orders still ask: the price, or an errand's second payment. */
+    private static double due(List<JSONObject> orders) {
+        double due = 0;
+        for (JSONObject order : orders) {
+            due += order.optDouble(secondPayment(order) ? "press_price" : "price", 0);
+        }
+        return due;
     }
 
     private static synchronized KeyPair aliKey() throws Exception {

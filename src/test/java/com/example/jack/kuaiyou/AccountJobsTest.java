@@ -1,7 +1,10 @@
 package com.example.jack.kuaiyou;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -27,6 +30,8 @@ import com.example.jack.kuaiyou.release.activity.ReleaseActivity;
 import com.example.jack.kuaiyou.utils.SPUtils;
 import com.example.jack.kuaiyou.utils.VersionUtils;
 import com.example.jack.kuaiyou.wxapi.WXEntryActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,12 +40,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.Store;
 
@@ -81,9 +91,22 @@ public class AccountJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("修复了一些问题", ((TextView) dialog.findViewById(R.id.up_app_content)).getText().toString());
+        // the system runs FileDownloader's declared service when the app binds to it
+        Service downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class), downloads.onBind(new Intent()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.up_app_up).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "ky_1.2.0.apk");
-        AppRun.until(() -> saved.isFile());
+        Intent[] install = new Intent[1];
+        AppRun.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // FileDownloader hands its news to the main thread at intervals
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            install[0] = started != null && Intent.ACTION_VIEW.equals(started.getAction()) ? started : install[0];
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("new version", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
     }
 
@@ -182,9 +205,7 @@ public class AccountJobsTest {
         resp.errCode = 0;
         resp.code = "wx-code-1";
         resp.state = "kuaiyou";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(bundle)).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup();
         assertTrue(logged("微信登录第一步网址", "code=wx-code-1"));
     }
 
@@ -377,6 +398,21 @@ public class AccountJobsTest {
         Activity set = AppRun.next(main);
         assertTrue(set instanceof SetActivity);
         return set;
+    }
+
+    /** The Intent with which WeChat opens one of the app's entry activities to answer it. */
+    private static Intent fromWeChat(Class<? extends Activity> entry, BaseResp resp) throws Exception {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Method checksum = Class.forName("com.tencent.mm.opensdk.channel.a.a").getMethod("a", String.class, int.class, String.class);
+        return new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", (byte[]) checksum.invoke(null, content, sdkVersion, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", resp.getType());
     }
 
     private static boolean logged(String tag, String text) {

@@ -212,9 +212,7 @@ public class MeJobsTest {
         JSONObject cleaner = user("0.00");
         JSONObject done = order(uid, 2, 6, "8.00").put("service_uid", cleaner.getInt("id"))
                 .put("service_name", cleaner.getString("nickname")).put("weight", "2小时");
-        MainActivity main = AppRun.start();
-        AppRun.login(main, me.getString("phone"), "123456");
-        main.findViewById(R.id.me_tab).performClick();
+        MainActivity main = meTab(me);
         main.findViewById(R.id.fragment_me_pj_rl).performClick();
         Activity toRate = AppRun.next(main);
         RecyclerView list = toRate.findViewById(R.id.activity_evaluate_rv);
@@ -231,7 +229,7 @@ public class MeJobsTest {
         // the page posts the evaluation to the server itself, then tells the app
         synchronized (store()) {
             store().insert("evaluations", new JSONObject().put("orderid", done.getInt("id")).put("uid", uid)
-                    .put("service_uid", cleaner.getInt("id")).put("type", 2).put("grade", 5)
+                    .put("type", 2).put("grade", 5)
                     .put("content", "打扫得很干净").put("imgurl", new JSONArray()).put("createtime", "2024-06-02 10:00:00"));
         }
         call(bridge, "AndroidOrderEvaluatePost", 1);
@@ -265,9 +263,7 @@ public class MeJobsTest {
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
 
         refund.findViewById(R.id.activity_refund_reason).performClick();
-        RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.item_pop_reason_rv);
-        row(reasons, 1).performClick();
+        row(reasons(), 1).performClick();
         ((EditText) refund.findViewById(R.id.activity_refund_order_remark)).setText("东西坏了");
         pickPicture(refund, refund.findViewById(R.id.activity_refund_rv));
         refund.findViewById(R.id.activity_refund_refer).performClick();
@@ -281,8 +277,7 @@ public class MeJobsTest {
         row(list, 0).findViewById(R.id.item_paotui_order_left_status_rl).performClick();
         RefundActivity again = (RefundActivity) AppRun.next(orders);
         again.findViewById(R.id.activity_refund_reason).performClick();
-        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.item_pop_reason_rv), 0).performClick();
+        row(reasons(), 0).performClick();
         again.findViewById(R.id.activity_refund_refer).performClick();
         AppRun.until(() -> "提交已申请退款，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, store().where("refunds", "orderid", taken.getInt("id")).size());
@@ -298,9 +293,7 @@ public class MeJobsTest {
     public void walletRechargeWithdrawAndBills() throws Exception {
         JSONObject me = user("30.00");
         int uid = me.getInt("id");
-        MainActivity main = AppRun.start();
-        AppRun.login(main, me.getString("phone"), "123456");
-        main.findViewById(R.id.me_tab).performClick();
+        MainActivity main = meTab(me);
         main.findViewById(R.id.fragment_me_money_ll).performClick();
         Activity account = AppRun.next(main);
         AppRun.until(() -> "30.00元".equals(text(account, R.id.activity_me_account_yue)));
@@ -381,7 +374,7 @@ public class MeJobsTest {
 
     // ---- helpers ----
 
-    /** The MainActivity of the running test, signed in by orders() or settings(). */
+    /** The MainActivity of the running test, signed in by meTab(). */
     private static MainActivity last;
 
     private static Store store() {
@@ -414,22 +407,23 @@ public class MeJobsTest {
         }
     }
 
-    /** Signs the user in and opens the order screen from one of the Me tab's order shortcuts. */
-    private static Activity orders(JSONObject user, int shortcut) throws Exception {
+    /** Starts the app, signs the user in through its login screen and shows the Me tab. */
+    private static MainActivity meTab(JSONObject user) throws Exception {
         last = AppRun.start();
         AppRun.login(last, user.getString("phone"), "123456");
         last.findViewById(R.id.me_tab).performClick();
-        last.findViewById(shortcut).performClick();
+        return last;
+    }
+
+    /** Opens the order screen from one of the Me tab's order shortcuts. */
+    private static Activity orders(JSONObject user, int shortcut) throws Exception {
+        meTab(user).findViewById(shortcut).performClick();
         return AppRun.next(last);
     }
 
     /** Signs a fresh user in and opens SetActivity from the Me tab. */
     private static Activity settings() throws Exception {
-        JSONObject user = user("0.00");
-        last = AppRun.start();
-        AppRun.login(last, user.getString("phone"), "123456");
-        last.findViewById(R.id.me_tab).performClick();
-        last.findViewById(R.id.fragment_me_set).performClick();
+        meTab(user("0.00")).findViewById(R.id.fragment_me_set).performClick();
         return AppRun.next(last);
     }
 
@@ -460,6 +454,12 @@ public class MeJobsTest {
                     .put("question", 0).put("content", content).put("imgurl", new JSONArray()).put("label", new JSONArray())
                     .put("setting", 1).put("createtime", "2024-06-01 10:00:00"));
         }
+    }
+
+    /** The list of the refund reasons' popup. */
+    private static RecyclerView reasons() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_pop_reason_rv);
     }
 
     /** Picks one picture of the gallery through the picture grid's add cell. */

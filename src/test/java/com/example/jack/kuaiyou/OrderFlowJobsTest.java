@@ -1,9 +1,12 @@
 package com.example.jack.kuaiyou;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,7 +32,6 @@ import stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +47,8 @@ public class OrderFlowJobsTest {
         MainActivity main = AppRun.start();
         AppRun.login(main, merchant.getString("phone"), "123456");
         main.findViewById(R.id.me_tab).performClick();
+        // the user lets the scanner use the camera
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // a code for another merchant, then one that is no pickup code, are turned away
         scan(main, code("kuaiyoumerchantOrder", merchant.getInt("id") + 1, order));
@@ -55,6 +59,8 @@ public class OrderFlowJobsTest {
         scan(main, code("kuaiyoumerchantOrder", merchant.getInt("id"), order));
         Activity details = AppRun.next(main);
         assertTrue(details instanceof SjZqDetailsActivity);
+        TextView number = details.findViewById(R.id.activity_order_details_order_id);
+        AppRun.until(() -> number.getText().toString().equals(order.optString("ordersn")));
         details.findViewById(R.id.activity_order_details_btn).performClick();
         AppRun.until(details::isFinishing);
         assertEquals(6, order.optInt("status"));
@@ -236,6 +242,7 @@ public class OrderFlowJobsTest {
         change(byRunner, "status", 4, "errandid", user(1).getInt("id"));
         tab(sjjd, R.id.activity_sjjd_tab, 1);
         RecyclerView taken = sjjd.findViewById(R.id.fragment_sjjd_complete_rv);
+        pull(sjjd.findViewById(R.id.fragment_sjjd_complete_srl), 600);
         AppRun.until(() -> count(taken) == 2);
         row(taken, 0).findViewById(R.id.item_sjjd_jiedan_btn).performClick();
         AppRun.until(() -> "订单状态已改变".equals(ShadowToast.getTextOfLatestToast()));
@@ -404,7 +411,7 @@ public class OrderFlowJobsTest {
 
     /** The text a customer's pickup code holds. */
     static String code(String tag, int merchantId, JSONObject order) throws Exception {
-        return new JSONObject().put("qrcode", tag).put("uid", merchantId).put("orderid", order.getString("ordersn")).toString();
+        return new JSONObject().put("qrcode", tag).put("uid", merchantId).put("orderid", order.getInt("id")).toString();
     }
 
     /** Taps MeFragment's scan icon and hands the scanner the code's text, whose result comes back to the fragment. */
@@ -420,6 +427,15 @@ public class OrderFlowJobsTest {
     /** Taps the tab strip's tab at the index. */
     static void tab(Activity on, int tabs, int index) {
         ((ViewGroup) ((ViewGroup) on.findViewById(tabs)).getChildAt(0)).getChildAt(index).performClick();
+    }
+
+    /** Drags the view down (dy > 0) as a finger does: a pull to refresh. */
+    static void pull(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, dy, 0));
     }
 
     static void fill(Activity on, int id, String text) {

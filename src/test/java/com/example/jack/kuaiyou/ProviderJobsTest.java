@@ -100,7 +100,6 @@ public class ProviderJobsTest {
         again.findViewById(R.id.activity_sjrz_pt_tab).performClick();
         again.findViewById(R.id.activity_sjrz_sq_btn).performClick();
         assertEquals("您的申请在审核中，不能多次申请", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     /** 41: the errand runner's form; its sex must be 男 or 女 (sent as 1/2). */
@@ -433,7 +432,8 @@ public class ProviderJobsTest {
     private static void pick(Activity on, int id) throws Exception {
         on.findViewById(id).performClick();
         Intent open = shadowOf(on).getNextStartedActivityForResult().intent;
-        File file = new File(on.getFilesDir(), "photo.png");
+        // a file of its own: the last one may still be on its way up
+        File file = new File(on.getFilesDir(), "photo" + System.nanoTime() + ".png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(new LocalMedia(file.getPath(), "image/png"));

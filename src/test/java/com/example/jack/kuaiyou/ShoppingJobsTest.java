@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.util.List;
 
 import stubs.server.Store;
 
@@ -67,35 +66,35 @@ public class ShoppingJobsTest {
         RecyclerView offers = main.findViewById(R.id.fragment_recommend_push_two_rv);
         RecyclerView goods = main.findViewById(R.id.fragment_recommend_good_rv);
         AppRun.until(() -> count(shops) > 0 && count(offers) > 0 && count(goods) > 0);
-        assertTrue(AppRun.texts(row(shops, 0)).contains("鲜丰果蔬店"));
+        assertEquals("鲜丰果蔬店", text(row(shops, 0), R.id.item_shop_name));
         assertEquals("西红柿", text(row(offers, 0), R.id.item_push_two_title_tv));
         assertEquals("果蔬周末特惠", text(main.getWindow().getDecorView(), R.id.fragment_recommend_push_three_title));
         assertEquals("西红柿", text(row(goods, 0), R.id.item_zb_type_good_name));
 
-        // signed out, the cart icon and the mall shortcut ask for a login; errands don't
+        // signed out, the grid's cart icon and the mall shortcut ask for a login
         row(goods, 0).findViewById(R.id.shopcart_img).performClick();
-        assertEquals(CodeActivity.class.getName(), started(main));
+        assertEquals(CodeActivity.class.getName(), name(started(main)));
         RecyclerView shortcuts = main.findViewById(R.id.fragment_recommend_horizontal_rv);
         row(shortcuts, 0).performClick();
-        assertEquals(CodeActivity.class.getName(), started(main));
+        assertEquals(CodeActivity.class.getName(), name(started(main)));
 
         int uid = login(main, "0.00");
         row(goods, 0).findViewById(R.id.shopcart_img).performClick();
-        AppRun.until(() -> cart(uid, 1) != null);
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        AppRun.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, cart(uid, 1).optInt("goods_sum"));
         Class<?>[] screens = {SqzbActivity.class, KyptActivity.class, JzfwActivity.class, KDRActivity.class};
         for (int i = 0; i < screens.length; i++) {
             row(shortcuts, i).performClick();
-            assertEquals(screens[i].getName(), started(main));
+            assertEquals(screens[i].getName(), name(started(main)));
         }
     }
 
     // 9. 搜索: hot tags, results by kind, a goods result opens its details
     @Test
-    public void searchFindsGoodsAndShopsFromATag() {
+    public void searchFindsGoodsAndShopsFromATag() throws Exception {
         MainActivity main = AppRun.start();
         main.findViewById(R.id.fragment_recommend_search_rl).performClick();
-        SearchActivity search = (SearchActivity) AppRun.next(main);
+        SearchActivity search = (SearchActivity) open(main);
         FlowTagLayout tags = search.findViewById(R.id.activity_search_flow);
         EditText box = search.findViewById(R.id.activity_search_edt);
         AppRun.until(() -> tags.getChildCount() > 0);
@@ -109,7 +108,7 @@ public class ShoppingJobsTest {
         AppRun.until(() -> count(goods) > 0);
         assertEquals(View.VISIBLE, search.findViewById(R.id.no_shop_tv).getVisibility());
         row(goods, 0).performClick();
-        Intent details = shadowOf(search).getNextStartedActivity();
+        Intent details = started(search);
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(7, details.getIntExtra("goodId", 0));
 
@@ -127,14 +126,13 @@ public class ShoppingJobsTest {
         MainActivity main = AppRun.start();
         int uid = login(main, "0.00");
         row(main.findViewById(R.id.fragment_recommend_horizontal_rv), 0).performClick();
-        SqzbActivity mall = (SqzbActivity) AppRun.next(main);
+        SqzbActivity mall = (SqzbActivity) open(main);
         RecyclerView types = mall.findViewById(R.id.activity_sqzb_type_rv);
-        AppRun.until(() -> count(types) == 4);
-        assertEquals(3, count(mall.findViewById(R.id.activity_thzq_rv)));
+        AppRun.until(() -> count(types) == 4 && count(mall.findViewById(R.id.activity_thzq_rv)) == 3);
         assertEquals("¥西红柿", text(mall.getWindow().getDecorView(), R.id.yxzq_four_goods_one_good_name));
 
         row(types, 1).performClick();
-        ZbTypeActivity typeScreen = (ZbTypeActivity) AppRun.next(mall);
+        ZbTypeActivity typeScreen = (ZbTypeActivity) open(mall);
         AppRun.until(() -> shownTypeGoods(typeScreen) != null && count(shownTypeGoods(typeScreen)) > 0);
         RecyclerView goods = shownTypeGoods(typeScreen);
         assertTrue(text(row(goods, 0), R.id.item_zb_type_good_name).startsWith("苹果"));
@@ -151,24 +149,24 @@ public class ShoppingJobsTest {
         RecyclerView offers = main.findViewById(R.id.fragment_recommend_push_two_rv);
         AppRun.until(() -> count(offers) > 0);
         row(offers, 0).performClick();
-        GoodsDetailsActivity details = (GoodsDetailsActivity) AppRun.next(main);
+        GoodsDetailsActivity details = (GoodsDetailsActivity) open(main);
         WebView web = details.findViewById(R.id.activity_goods_details_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("," + uid + ",1"));
         Object app = shadowOf(web).getJavascriptInterface("app");
 
         bridge(app, "AndroidToGoodsDetails", "id5");
-        Intent other = shadowOf(details).getNextStartedActivity();
+        Intent other = started(details);
         assertEquals(5, other.getIntExtra("goodId", 0));
         bridge(app, "AndroidAddressBtn", 0);
-        assertEquals(AddressDetailsActivity.class.getName(), started(details));
+        assertEquals(AddressDetailsActivity.class.getName(), name(started(details)));
         bridge(app, "ToPayOrder", "undefined");
         assertEquals("订单信息不完善", ShadowToast.getTextOfLatestToast());
         JSONObject order = order(uid, "3.50");
         bridge(app, "ToPayOrder", order.getString("id"));
-        PayActivity pay = (PayActivity) AppRun.next(details);
+        PayActivity pay = (PayActivity) open(details);
         AppRun.until(() -> text(pay.getWindow().getDecorView(), R.id.activity_pay_order_num).contains(order.optString("ordersn")));
         bridge(app, "AndroidgoodsmainBtn", 1);
-        Intent shop = shadowOf(details).getNextStartedActivity();
+        Intent shop = started(details);
         assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("shopId", 0));
     }
@@ -181,7 +179,7 @@ public class ShoppingJobsTest {
         RecyclerView shops = main.findViewById(R.id.fragment_recommend_shop_rv);
         AppRun.until(() -> count(shops) > 0);
         row(shops, 0).performClick();
-        ShopHomeActivity shop = (ShopHomeActivity) AppRun.next(main);
+        ShopHomeActivity shop = (ShopHomeActivity) open(main);
         View screen = shop.getWindow().getDecorView();
         RecyclerView types = shop.findViewById(R.id.activity_shop_type_rv);
         AppRun.until(() -> text(screen, R.id.activity_shop_name_tv).equals("鲜丰果蔬店") && count(types) > 0
@@ -200,7 +198,8 @@ public class ShoppingJobsTest {
         AppRun.until(() -> count(goods) > 0 && text(row(goods, 0), R.id.item_shop_good_name).equals("苹果"));
         View apple = row(goods, 0);
         apple.findViewById(R.id.activity_shop_cart_img).performClick();
-        AppRun.until(() -> "12.80".equals(text(screen, R.id.activity_shop_total_price_tv)));
+        AppRun.until(() -> "1".equals(text(screen, R.id.activity_shop_shopcart_num)));
+        assertEquals("12.80", text(screen, R.id.activity_shop_total_price_tv));
         apple.findViewById(R.id.item_shop_good_add_img).performClick();
         AppRun.until(() -> "2".equals(text(apple, R.id.item_shop_good_num)));
         assertEquals("25.60", text(screen, R.id.activity_shop_total_price_tv));
@@ -209,8 +208,7 @@ public class ShoppingJobsTest {
         assertEquals(1, cart(uid, 5).optInt("goods_sum"));
 
         shop.findViewById(R.id.activity_shop_jiesuan_rl).performClick();
-        AppRun.until(() -> shadowOf(shop).peekNextStartedActivity() != null);
-        assertEquals(cart(uid, 5).getString("id"), shadowOf(shop).getNextStartedActivity().getStringExtra("shoppingid"));
+        assertEquals(cart(uid, 5).getString("id"), started(shop).getStringExtra("shoppingid"));
     }
 
     // 13. 购物车: grouped by shop, choose, change a count, the total, delete
@@ -221,7 +219,7 @@ public class ShoppingJobsTest {
         addToCart(uid, 5, 1, 2);
         addToCart(uid, 8, 2, 1);
         main.findViewById(R.id.fragment_recommend_shopping_cart_rl).performClick();
-        ShoppingCartActivity cartScreen = (ShoppingCartActivity) AppRun.next(main);
+        ShoppingCartActivity cartScreen = (ShoppingCartActivity) open(main);
         ListView list = cartScreen.findViewById(R.id.activity_shopping_cart_lv);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("共2件商品", text(cartScreen.getWindow().getDecorView(), R.id.activity_shopping_cart_all_goods_num));
@@ -264,7 +262,7 @@ public class ShoppingJobsTest {
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
         checkout.findViewById(R.id.activity_jiesuan_address_rl).performClick();
-        Intent pick = shadowOf(checkout).getNextStartedActivity();
+        Intent pick = started(checkout);
         AddAddressActivity addresses = Robolectric.buildActivity(AddAddressActivity.class, pick).setup().get();
         RecyclerView addressList = addresses.findViewById(R.id.activity_add_address_rv);
         AppRun.until(() -> count(addressList) == 1);
@@ -284,8 +282,7 @@ public class ShoppingJobsTest {
         assertEquals("16.52", text(shop, R.id.item_jiesuan_total_money));
 
         checkout.findViewById(R.id.ljzf_rl).performClick();
-        AppRun.until(() -> shadowOf(checkout).peekNextStartedActivity() != null);
-        Intent payIntent = shadowOf(checkout).getNextStartedActivity();
+        Intent payIntent = started(checkout);
         JSONObject order = store().get("orders", Integer.parseInt(payIntent.getStringExtra("orderId")));
         assertEquals("16.52", order.getString("price"));
         assertEquals(address.getInt("id"), order.getInt("addressid"));
@@ -305,28 +302,35 @@ public class ShoppingJobsTest {
         pay.findViewById(R.id.yue_rl).performClick();
         pay.findViewById(R.id.pay_btn).performClick();
         AppRun.until(() -> pay.isFinishing());
-        assertEquals(PaySucessActivity.class.getName(), started(pay));
+        assertEquals(PaySucessActivity.class.getName(), name(started(pay)));
         assertEquals(1, cheap.getInt("status"));
         assertEquals("3.48", store().get("users", uid).getString("balance"));
 
         JSONObject dear = order(uid, "50.00");
-        PayActivity short_ = pay(dear);
-        short_.findViewById(R.id.yue_rl).performClick();
-        short_.findViewById(R.id.pay_btn).performClick();
+        PayActivity dearPay = pay(dear);
+        dearPay.findViewById(R.id.yue_rl).performClick();
+        dearPay.findViewById(R.id.pay_btn).performClick();
         AppRun.until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, dear.getInt("status"));
         assertEquals("3.48", store().get("users", uid).getString("balance"));
 
-        short_.findViewById(R.id.wx_rl).performClick();
-        short_.findViewById(R.id.pay_btn).performClick();
+        dearPay.findViewById(R.id.wx_rl).performClick();
+        dearPay.findViewById(R.id.pay_btn).performClick();
         AppRun.until(() -> dear.has("prepayid"));
         PayResp resp = new PayResp();
         resp.errCode = 0;
         resp.prepayId = dear.getString("prepayid");
         Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(resp)).setup().get();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(PaySucessActivity.class.getName(), started(entry));
-        assertTrue(short_.isFinishing());
+        assertEquals(PaySucessActivity.class.getName(), name(started(entry)));
+        assertTrue(dearPay.isFinishing());
+        assertEquals(0, dear.getInt("status"));
+
+        // Alipay's SDK gets the order string; without Alipay here it answers a failure
+        PayActivity ali = pay(dear);
+        ali.findViewById(R.id.ali_rl).performClick();
+        ali.findViewById(R.id.pay_btn).performClick();
+        AppRun.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         assertEquals(0, dear.getInt("status"));
     }
 
@@ -341,14 +345,15 @@ public class ShoppingJobsTest {
         }
         main.findViewById(R.id.me_tab).performClick();
         int[] entries = {R.id.fragment_me_dpj_rl, R.id.fragment_me_spj_rl, R.id.fragment_me_djj_ll};
+        int[] views = {R.id.item_coupon_shop_name, R.id.item_coupon_zc, R.id.item_coupon_dj};
         String[] shown = {"鲜丰果蔬店全店可用", "9折优惠使用", "购买立减10元"};
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
-            ShopCouponActivity coupons = (ShopCouponActivity) AppRun.next(main);
+            ShopCouponActivity coupons = (ShopCouponActivity) open(main);
             RecyclerView list = coupons.findViewById(R.id.activity_shop_coupon_rv);
             AppRun.until(() -> count(list) > 0);
             assertEquals(1, count(list));
-            assertTrue(AppRun.texts(row(list, 0)), AppRun.texts(row(list, 0)).contains(shown[i]));
+            assertEquals(shown[i], text(row(list, 0), views[i]));
         }
     }
 
@@ -365,9 +370,9 @@ public class ShoppingJobsTest {
                 .put("nickname", "买家" + phones).put("avatar", "").put("type_id", 0).put("audit", 0)
                 .put("balance", balance).put("sex", 1));
         main.findViewById(R.id.fragment_recommend_shopping_cart_rl).performClick();
-        Activity code = AppRun.next(main);
+        Activity code = open(main);
         code.findViewById(R.id.pslogin_tv).performClick();
-        Activity login = AppRun.next(code);
+        Activity login = open(code);
         ((EditText) login.findViewById(R.id.phoneNum)).setText(phone);
         ((EditText) login.findViewById(R.id.pwd)).setText("123456");
         login.findViewById(R.id.login_btn).performClick();
@@ -459,9 +464,25 @@ public class ShoppingJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
+    /** The next screen of the app that was started, permission prompts aside. */
+    private static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        AppRun.until(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            boolean prompt = intent != null && (intent.getComponent() == null || name(intent).endsWith("PermissionActivity"));
+            next[0] = prompt ? null : intent;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static String name(Intent intent) {
         return intent.getComponent().getClassName();
+    }
+
+    /** Builds and shows the screen the given one started. */
+    private static Activity open(Activity from) throws Exception {
+        Intent intent = started(from);
+        return Robolectric.buildActivity(Class.forName(name(intent)).asSubclass(Activity.class), intent).setup().get();
     }
 }

@@ -23,17 +23,20 @@ import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.Store;
 
@@ -47,6 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 23-28: browse the square, read a post, shield and report, Q&A, post, a user's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareJobsTest {
+
+    @Before
+    public void phoneScreen() {
+        RuntimeEnvironment.setQualifiers("w360dp-h1600dp");
+    }
 
     /** Job 23: the tabs from SQUARE_TYPE, a tab's list page by page, likes (signed in only). */
     @Test
@@ -78,8 +86,9 @@ public class SquareJobsTest {
 
         // signed in, a like counts and a second tap takes it back
         JSONObject me = user(store);
-        login(main, me);
-        AppRun.until(() -> list.getAdapter().getItemCount() == 10);
+        RecyclerView.Adapter<?> signedOut = list.getAdapter();
+        AppRun.login(main, me.getString("phone"), "123456");
+        AppRun.until(() -> list.getAdapter() != signedOut);
         View first = row(list, 0);
         TextView likes = first.findViewById(R.id.square_one_type_zhiding_num);
         first.findViewById(R.id.square_one_type_dianzan_img).performClick();
@@ -105,8 +114,9 @@ public class SquareJobsTest {
         JSONObject post = post(store, author, 1, "有图的帖子");
         post.put("imgurl", new JSONArray().put("https://localhost/a.png").put("https://localhost/b.png"));
         MainActivity main = AppRun.start();
-        login(main, me);
-        Activity topic = openFirstPost(main);
+        AppRun.login(main, me.getString("phone"), "123456");
+        row(square(main), 0).performClick();
+        Activity topic = AppRun.next(main);
         TextView content = topic.findViewById(R.id.activity_topic_details_content);
         AppRun.until(() -> content.getText().toString().startsWith("有图的帖子"));
         assertEquals(author.getString("nickname"), text(topic, R.id.item_fans_rv_head_name));
@@ -160,10 +170,9 @@ public class SquareJobsTest {
         post(store, other, 2, "别人的帖子");
         post(store, author, 1, "不想看的帖子");
         MainActivity main = AppRun.start();
-        login(main, user(store));
-        main.findViewById(R.id.square_tab).performClick();
-        RecyclerView list = main.findViewById(R.id.fragment_recommen_rv);
-        AppRun.until(() -> list.getAdapter() != null && AppRun.texts(row(list, 0)).contains("不想看的帖子"));
+        AppRun.login(main, user(store).getString("phone"), "123456");
+        RecyclerView list = square(main);
+        assertTrue(AppRun.texts(row(list, 0)).contains("不想看的帖子"));
 
         report(row(list, 0), R.id.pb_action);
         AppRun.until(() -> AppRun.texts(row(list, 0)).contains("别人的帖子"));
@@ -193,7 +202,7 @@ public class SquareJobsTest {
         store.insert("likes", new JSONObject().put("uid", asker.getInt("id")).put("plaza_id", liked.getInt("id")));
         MainActivity main = AppRun.start();
         JSONObject me = user(store);
-        login(main, me);
+        AppRun.login(main, me.getString("phone"), "123456");
         main.findViewById(R.id.square_tab).performClick();
         View tabs = main.findViewById(R.id.fragment_square_tab);
         AppRun.until(() -> AppRun.texts(tabs).contains("问答"));
@@ -207,6 +216,7 @@ public class SquareJobsTest {
         AppRun.until(() -> text(heated, R.id.activity_heated_answer_num).equals("2人贡献回答"));
         RecyclerView newest = heated.findViewById(R.id.fragment_default_heated_rv);
         AppRun.until(() -> newest.getAdapter() != null);
+        System.out.println("NEWEST " + newest.getAdapter().getItemCount() + " h " + newest.getHeight() + " vp " + heated.findViewById(R.id.activity_heated_vp).getHeight());
         assertTrue(AppRun.texts(row(newest, 0)).contains("不知道"));
         View heatedTabs = heated.findViewById(R.id.activity_heated_tab);
         ((ViewGroup) ((ViewGroup) heatedTabs).getChildAt(0)).getChildAt(1).performClick();
@@ -234,22 +244,25 @@ public class SquareJobsTest {
         Store store = AppRun.server().store;
         MainActivity main = AppRun.start();
         JSONObject me = user(store);
-        login(main, me);
+        AppRun.login(main, me.getString("phone"), "123456");
         main.findViewById(R.id.sign_iv).performClick();
         Activity release = AppRun.next(main);
         AppRun.until(() -> AppRun.texts(release.findViewById(R.id.activity_release_alone_flow)).contains("#美食"));
         release.findViewById(R.id.activity_release_release_tv).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
+        System.out.println("CLOCK1 " + System.currentTimeMillis());
         ((EditText) release.findViewById(R.id.activity_release_edt)).setText("出一辆自行车");
         release.findViewById(R.id.activity_release_tab_es).performClick();
         pickPicture(release, release.findViewById(R.id.activity_release_rv));
         release.findViewById(R.id.activity_release_location).performClick();
         Intent where = shadowOf(release).getNextStartedActivityForResult().intent;
-        Activity location = Robolectric.buildActivity(AddLocationActivity(), where).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        org.robolectric.android.controller.ActivityController<? extends Activity> placeScreen = Robolectric.buildActivity(AddLocationActivity(), where);
+        shadowOf(placeScreen.get()).setCallingActivity(release.getComponentName());
+        Activity location = placeScreen.setup().get();
         ListView places = location.findViewById(R.id.activity_add_location_lv);
-        System.out.println("places " + places.getAdapter().getCount());
-        shadowOf(places).performItemClick(places.getAdapter().getCount() - 1);
+        shadowOf(places).performItemClick(0);
         shadowOf(release).receiveResult(where, Activity.RESULT_OK, shadowOf(location).getResultIntent());
         release.findViewById(R.id.activity_release_privacy_rl).performClick();
         PopupWindow privacy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -264,11 +277,14 @@ public class SquareJobsTest {
         assertEquals(1, post.getJSONArray("imgurl").length());
         System.out.println(post);
 
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         main.findViewById(R.id.sign_iv).performClick();
         Activity ask = AppRun.next(main);
         ((EditText) ask.findViewById(R.id.activity_release_edt)).setText("哪里能修自行车？");
         ask.findViewById(R.id.activity_release_tab_wd).performClick();
+        System.out.println("CLOCK " + System.currentTimeMillis() + " checked " + ((android.widget.RadioButton) ask.findViewById(R.id.activity_release_tab_wd)).isChecked());
         ask.findViewById(R.id.activity_release_release_tv).performClick();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         AppRun.until(ask::isFinishing);
         assertEquals(4, store.where("posts", "uid", me.getInt("id")).get(1).getInt("type_id"));
     }
@@ -282,10 +298,9 @@ public class SquareJobsTest {
         post(store, author, 1, "主人的帖子");
         post(store, me, 1, "我的帖子");
         MainActivity main = AppRun.start();
-        login(main, me);
-        main.findViewById(R.id.square_tab).performClick();
-        RecyclerView list = main.findViewById(R.id.fragment_recommen_rv);
-        AppRun.until(() -> list.getAdapter() != null && AppRun.texts(row(list, 0)).contains("我的帖子"));
+        AppRun.login(main, me.getString("phone"), "123456");
+        RecyclerView list = square(main);
+        assertTrue(AppRun.texts(row(list, 0)).contains("我的帖子"));
 
         row(list, 1).findViewById(R.id.square_one_type_head).performClick();
         Activity home = AppRun.next(main);
@@ -297,9 +312,7 @@ public class SquareJobsTest {
         AppRun.until(() -> text(home, R.id.guanzhu_btn).equals("已关注"));
         assertEquals(author.getInt("id"), store.first("follows", "uid", me.getInt("id")).getInt("pid"));
         home.findViewById(R.id.activity_chat_btn).performClick();
-        AppRun.until(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(home).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = started(home, ChatActivity.class);
         assertEquals(author.getInt("id") + "ky", chat.getBundleExtra("args").getString("userId"));
         assertEquals(author.getInt("id"), store.first("conversations", "uid", me.getInt("id")).getInt("pid"));
 
@@ -321,13 +334,12 @@ public class SquareJobsTest {
         return com.example.jack.kuaiyou.release.activity.AddLocationActivity.class;
     }
 
-    /** Opens the newest post of the square's first tab. */
-    private static Activity openFirstPost(MainActivity main) {
+    /** The square tab's first list (推荐), once it has come. */
+    private static RecyclerView square(MainActivity main) {
         main.findViewById(R.id.square_tab).performClick();
-        RecyclerView list = main.findViewById(R.id.fragment_recommen_rv);
-        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        row(list, 0).performClick();
-        return AppRun.next(main);
+        AppRun.until(() -> main.findViewById(R.id.fragment_recommen_rv) != null
+                && ((RecyclerView) main.findViewById(R.id.fragment_recommen_rv)).getAdapter() != null);
+        return main.findViewById(R.id.fragment_recommen_rv);
     }
 
     /** Opens a row's "more" popup and taps one of its entries. */
@@ -351,10 +363,27 @@ public class SquareJobsTest {
         shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
+    /** The activity of that class which the given one started, once it has. */
+    static Intent started(Activity from, Class<?> type) {
+        Intent[] found = new Intent[1];
+        AppRun.until(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The list's row at the position, scrolled into view. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        try { AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null); } catch (AssertionError e) {
+            System.out.println("ROW " + position + " adapter " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " h " + list.getHeight() + " w " + list.getWidth() + " children " + list.getChildCount() + " shown " + list.isShown() + " laid " + list.isLaidOut() + " lm " + list.getLayoutManager());
+            for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("  " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility());
+            throw e; }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -381,21 +410,9 @@ public class SquareJobsTest {
         }
     }
 
-    /** Signs the user in as a user does: the sign button → CodeActivity → PsLoginActivity. */
-    static void login(MainActivity main, JSONObject user) throws Exception {
-        main.findViewById(R.id.sign_iv).performClick();
-        Activity code = AppRun.next(main);
-        code.findViewById(R.id.pslogin_tv).performClick();
-        Activity ps = AppRun.next(code);
-        ((EditText) ps.findViewById(R.id.phoneNum)).setText(user.getString("phone"));
-        ((EditText) ps.findViewById(R.id.pwd)).setText("123456");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ps.findViewById(R.id.login_btn).performClick();
-        try { AppRun.until(ps::isFinishing); } catch (AssertionError e) { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast()); throw e; }
-    }
-
-    /** Drags the view by dy: down (positive) refreshes a SmartRefreshLayout, up loads more. */
+    /** Drags the view by dy, after the last drag's spinner has closed: down (positive) refreshes a SmartRefreshLayout, up loads more. */
     static void pull(View view, float dy) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         long t = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));

@@ -85,7 +85,7 @@ public class KdrWaitAdapter extends RecyclerView.Adapter<KdrWaitAdapter.KdrWaitV
     }
     /**
      * Accepts the order. On status 1 it shows the server's message (empty if absent) and posts
-     * KdrWaitOrderEventBus with the status field. Any other status gives no feedback, a non-JSON
+     * KdrWaitOrderEventBus with the answer's status. Any other status gives no feedback, a non-JSON
      * body only prints the exception, and network errors are only logged.
      */
     private void getOrder(){
@@ -100,7 +100,7 @@ public class KdrWaitAdapter extends RecyclerView.Adapter<KdrWaitAdapter.KdrWaitV
                             JSONObject object = new JSONObject(response.body());
                             if (object.optInt("status") == 1) {
                                 Toast.makeText(context, object.optString("message"), Toast.LENGTH_SHORT).show();
-                                EventBus.getDefault().post(new KdrWaitOrderEventBus(status));
+                                EventBus.getDefault().post(new KdrWaitOrderEventBus(object.optInt("status")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -178,6 +178,7 @@ public class MyReleaseActivity extends BaseActivity {
                                 myReleaseAdapter = new MyReleaseAdapter(MyReleaseActivity.this, been);
                                 myReleaseRv.setLayoutManager(new LinearLayoutManager(MyReleaseActivity.this));
                                 myReleaseRv.setAdapter(myReleaseAdapter);
+                                myReleaseAdapter.setUserId(userId);
 
                                 myReleaseAdapter.setNormalListener(new MyReleaseAdapter.OnNormalDetailsClickListener() {
                                     @Override

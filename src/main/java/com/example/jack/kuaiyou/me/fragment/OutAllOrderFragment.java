@@ -122,10 +122,6 @@ public class OutAllOrderFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("我发出的订单", "response:" + response.body());
-                        //翻页后视图已销毁（事件仍会触发加载），视图重建时会重新加载
-                        if (orderRv == null) {
-                            return;
-                        }
                         try {
                             JSONObject object = new JSONObject(response.body());
                             if (object.optInt("status") == 1) {
