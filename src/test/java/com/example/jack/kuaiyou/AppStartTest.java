@@ -1,6 +1,7 @@
 package com.example.jack.kuaiyou;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.example.jack.kuaiyou.recommend.RecommendFragment;
 
@@ -27,7 +28,8 @@ public class AppStartTest {
             }
         }
         assertTrue(shown instanceof RecommendFragment);
-        AppRun.until(() -> main.findViewById(R.id.fragment_recommend_srl) != null);
+        RecyclerView shops = main.findViewById(R.id.fragment_recommend_shop_rv);
+        AppRun.until(() -> shops.getChildCount() > 0);
         System.out.println("---- the screen of " + main.getClass().getSimpleName() + " ----");
         System.out.println(AppRun.texts(main.getWindow().getDecorView()));
     }

@@ -363,20 +363,13 @@ public class ShoppingJobsTest {
         return AppRun.server().store;
     }
 
-    /** Signs a fresh user in through CodeActivity → PsLoginActivity, as from the home's cart button. */
+    /** A fresh user, signed in through the app's password login. */
     private static int login(MainActivity main, String balance) throws Exception {
         String phone = "1366" + String.format("%07d", ++phones);
         JSONObject user = store().insert("users", new JSONObject().put("phone", phone).put("password", "123456")
                 .put("nickname", "买家" + phones).put("avatar", "").put("type_id", 0).put("audit", 0)
                 .put("balance", balance).put("sex", 1));
-        main.findViewById(R.id.fragment_recommend_shopping_cart_rl).performClick();
-        Activity code = open(main);
-        code.findViewById(R.id.pslogin_tv).performClick();
-        Activity login = open(code);
-        ((EditText) login.findViewById(R.id.phoneNum)).setText(phone);
-        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        AppRun.until(login::isFinishing);
+        AppRun.login(main, phone, "123456");
         return user.getInt("id");
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.jack.kuaiyou.login.activity.CodeActivity;
 import com.example.jack.kuaiyou.me.activity.ChatActivity;
+import com.example.jack.kuaiyou.release.activity.AddLocationActivity;
 import com.example.jack.kuaiyou.square.activity.ImageDetailsActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -216,7 +217,6 @@ public class SquareJobsTest {
         AppRun.until(() -> text(heated, R.id.activity_heated_answer_num).equals("2人贡献回答"));
         RecyclerView newest = heated.findViewById(R.id.fragment_default_heated_rv);
         AppRun.until(() -> newest.getAdapter() != null);
-        System.out.println("NEWEST " + newest.getAdapter().getItemCount() + " h " + newest.getHeight() + " vp " + heated.findViewById(R.id.activity_heated_vp).getHeight());
         assertTrue(AppRun.texts(row(newest, 0)).contains("不知道"));
         View heatedTabs = heated.findViewById(R.id.activity_heated_tab);
         ((ViewGroup) ((ViewGroup) heatedTabs).getChildAt(0)).getChildAt(1).performClick();
@@ -251,14 +251,13 @@ public class SquareJobsTest {
         release.findViewById(R.id.activity_release_release_tv).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        System.out.println("CLOCK1 " + System.currentTimeMillis());
         ((EditText) release.findViewById(R.id.activity_release_edt)).setText("出一辆自行车");
         release.findViewById(R.id.activity_release_tab_es).performClick();
         pickPicture(release, release.findViewById(R.id.activity_release_rv));
         release.findViewById(R.id.activity_release_location).performClick();
         Intent where = shadowOf(release).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        org.robolectric.android.controller.ActivityController<? extends Activity> placeScreen = Robolectric.buildActivity(AddLocationActivity(), where);
+        org.robolectric.android.controller.ActivityController<? extends Activity> placeScreen = Robolectric.buildActivity(AddLocationActivity.class, where);
         shadowOf(placeScreen.get()).setCallingActivity(release.getComponentName());
         Activity location = placeScreen.setup().get();
         ListView places = location.findViewById(R.id.activity_add_location_lv);
@@ -275,16 +274,13 @@ public class SquareJobsTest {
         assertEquals(2, post.getInt("type_id"));
         assertEquals(4, post.getInt("setting"));
         assertEquals(1, post.getJSONArray("imgurl").length());
-        System.out.println(post);
 
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(500); // the publish button ignores a second tap within 400 ms
         main.findViewById(R.id.sign_iv).performClick();
         Activity ask = AppRun.next(main);
         ((EditText) ask.findViewById(R.id.activity_release_edt)).setText("哪里能修自行车？");
         ask.findViewById(R.id.activity_release_tab_wd).performClick();
-        System.out.println("CLOCK " + System.currentTimeMillis() + " checked " + ((android.widget.RadioButton) ask.findViewById(R.id.activity_release_tab_wd)).isChecked());
         ask.findViewById(R.id.activity_release_release_tv).performClick();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         AppRun.until(ask::isFinishing);
         assertEquals(4, store.where("posts", "uid", me.getInt("id")).get(1).getInt("type_id"));
     }
@@ -328,10 +324,6 @@ public class SquareJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         AppRun.until(() -> myPosts.getAdapter().getItemCount() == 0);
         assertNull(store.first("posts", "uid", me.getInt("id")));
-    }
-
-    private static Class<? extends Activity> AddLocationActivity() {
-        return com.example.jack.kuaiyou.release.activity.AddLocationActivity.class;
     }
 
     /** The square tab's first list (推荐), once it has come. */
@@ -380,10 +372,7 @@ public class SquareJobsTest {
     /** The list's row at the position, scrolled into view. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        try { AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null); } catch (AssertionError e) {
-            System.out.println("ROW " + position + " adapter " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " h " + list.getHeight() + " w " + list.getWidth() + " children " + list.getChildCount() + " shown " + list.isShown() + " laid " + list.isLaidOut() + " lm " + list.getLayoutManager());
-            for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("  " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility());
-            throw e; }
+        AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
