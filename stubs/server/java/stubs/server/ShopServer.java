@@ -9,8 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import org.json.JSONObject;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,9 +28,9 @@ import javax.net.ssl.SSLContext;
 
 public class ShopServer {
 
-    /** One endpoint: reads the request, changes the store, answers JSON. */
+    /** One endpoint: reads the request, changes the store, answers JSON (an object, or an array). */
     public interface Api {
-        JSONObject handle(Request request) throws Exception;
+        Object handle(Request request) throws Exception;
     }
 
     private static final String PASSWORD = "changeit";
@@ -161,7 +159,7 @@ public class ShopServer {
                     answer = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
                 } else {
                     Request request = new Request(this, exchange, readAll(exchange.getRequestBody()));
-                    JSONObject json;
+                    Object json;
                     synchronized (store) {
                         json = api.handle(request);
                     }

@@ -41,16 +41,8 @@ class SquareApi {
 
     /** The tabs, their lists, the questions and their answers. */
     private static void browse(ShopServer server, Store store) {
-        // 广场分类: SquareFragment reads the body as a bare array, and ShopServer sends toString()
-        server.route("index/Plazatypes/setType", req -> {
-            final JSONArray tabs = array(store.table("plaza_types"));
-            return new JSONObject() {
-                @Override
-                public String toString() {
-                    return tabs.toString();
-                }
-            };
-        });
+        // 广场分类: SquareFragment reads the body as a bare array
+        server.route("index/Plazatypes/setType", req -> array(store.table("plaza_types")));
 
         // 分类列表: typeid 0 is every post and question, 1-3 one tab's posts
         server.route("index/Plazas/plazaList", req -> {

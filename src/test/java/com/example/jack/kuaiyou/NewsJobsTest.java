@@ -22,7 +22,7 @@ import stubs.server.Store;
 import static com.example.jack.kuaiyou.SquareJobsTest.row;
 import static com.example.jack.kuaiyou.SquareJobsTest.user;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
+    /** The screens' layouts stack their views in one column: a tall screen leaves their lists room. */
     @Before
-    public void phoneScreen() {
+    public void tallScreen() {
         RuntimeEnvironment.setQualifiers("w360dp-h1600dp");
     }
 
@@ -88,7 +89,7 @@ public class NewsJobsTest {
         View fanRow = rowOf(fans, R.id.activity_fans_rv, 0);
         assertTrue(AppRun.texts(fanRow).contains(fan.getString("nickname")));
         CheckBox followBack = fanRow.findViewById(R.id.item_fans_follow_checked);
-        assertTrue(!followBack.isChecked());
+        assertFalse(followBack.isChecked());
         followBack.performClick();
         AppRun.until(() -> !store.where("follows", "uid", me.optInt("id")).isEmpty());
         assertEquals(fan.getInt("id"), store.first("follows", "uid", me.getInt("id")).getInt("pid"));
@@ -123,8 +124,6 @@ public class NewsJobsTest {
     /** A row of a list on the screen, once the list has come. */
     private static View rowOf(Activity screen, int list, int position) {
         AppRun.until(() -> screen.findViewById(list) != null && ((RecyclerView) screen.findViewById(list)).getAdapter() != null);
-        RecyclerView rows = screen.findViewById(list);
-        assertNotNull(rows.getAdapter());
-        return row(rows, position);
+        return row(screen.findViewById(list), position);
     }
 }

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,19 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,8 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SquareJobsTest {
 
+    /** The screens' layouts stack their views in one column: a tall screen leaves their lists room. */
     @Before
-    public void phoneScreen() {
+    public void tallScreen() {
         RuntimeEnvironment.setQualifiers("w360dp-h1600dp");
     }
 
@@ -99,7 +98,7 @@ public class SquareJobsTest {
         AppRun.until(() -> likes.getText().toString().equals("0"));
         assertEquals(0, store.where("likes", "uid", me.getInt("id")).size());
 
-        // the 话题 tab lists type 1 only, the 二手 tab type 2 only
+        // the 话题 tab lists the type 1 posts
         ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(1).performClick();
         RecyclerView topics = main.findViewById(R.id.fragment_topic_rv);
         AppRun.until(() -> topics != null && topics.getAdapter() != null);
@@ -170,8 +169,9 @@ public class SquareJobsTest {
         JSONObject author = user(store);
         post(store, other, 2, "别人的帖子");
         post(store, author, 1, "不想看的帖子");
+        JSONObject me = user(store);
         MainActivity main = AppRun.start();
-        AppRun.login(main, user(store).getString("phone"), "123456");
+        AppRun.login(main, me.getString("phone"), "123456");
         RecyclerView list = square(main);
         assertTrue(AppRun.texts(row(list, 0)).contains("不想看的帖子"));
 
@@ -181,7 +181,7 @@ public class SquareJobsTest {
         report(row(list, 0), R.id.pb_user);
         AppRun.until(() -> !AppRun.texts(row(list, 0)).contains("别人的帖子"));
         assertEquals("已屏蔽该用户", ShadowToast.getTextOfLatestToast());
-        assertEquals(other.getInt("id"), store.where("blocks", "pid", other.getInt("id")).get(0).getInt("pid"));
+        assertEquals(other.getInt("id"), store.first("blocks", "uid", me.getInt("id")).getInt("pid"));
 
         report(row(list, 0), R.id.pb_report);
         Activity report = AppRun.next(main);
@@ -254,14 +254,13 @@ public class SquareJobsTest {
         ((EditText) release.findViewById(R.id.activity_release_edt)).setText("出一辆自行车");
         release.findViewById(R.id.activity_release_tab_es).performClick();
         pickPicture(release, release.findViewById(R.id.activity_release_rv));
+        // AMap finds no place on this host, so the place list offers only "不显示位置"
         release.findViewById(R.id.activity_release_location).performClick();
         Intent where = shadowOf(release).getNextStartedActivityForResult().intent;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        org.robolectric.android.controller.ActivityController<? extends Activity> placeScreen = Robolectric.buildActivity(AddLocationActivity.class, where);
-        shadowOf(placeScreen.get()).setCallingActivity(release.getComponentName());
-        Activity location = placeScreen.setup().get();
-        ListView places = location.findViewById(R.id.activity_add_location_lv);
-        shadowOf(places).performItemClick(0);
+        ActivityController<AddLocationActivity> places = Robolectric.buildActivity(AddLocationActivity.class, where);
+        shadowOf(places.get()).setCallingActivity(release.getComponentName());
+        Activity location = places.setup().get();
+        shadowOf((ListView) location.findViewById(R.id.activity_add_location_lv)).performItemClick(0);
         shadowOf(release).receiveResult(where, Activity.RESULT_OK, shadowOf(location).getResultIntent());
         release.findViewById(R.id.activity_release_privacy_rl).performClick();
         PopupWindow privacy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -317,8 +316,7 @@ public class SquareJobsTest {
         RecyclerView myPosts = mine.findViewById(R.id.activity_my_release_rv);
         AppRun.until(() -> myPosts.getAdapter() != null);
         row(myPosts, 0).findViewById(R.id.square_one_type_more_rl).performClick();
-        Button no = ShadowDialog.getLatestDialog().findViewById(R.id.no);
-        no.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
         assertNotNull(store.first("posts", "uid", me.getInt("id")));
         row(myPosts, 0).findViewById(R.id.square_one_type_more_rl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
