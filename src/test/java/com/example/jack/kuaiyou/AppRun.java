@@ -38,9 +38,16 @@ public class AppRun {
         return (MainActivity) next(welcome);
     }
 
-    /** Creates, starts and resumes the activity that the given one started last. */
+    /**
+     * Creates, starts and resumes the activity that the given one started last, passing over the
+     * permission prompts that the app's screens start on their own.
+     */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null
+                || intent.getComponent().getClassName().equals("com.yanzhenjie.permission.PermissionActivity")));
         assertNotNull("no activity started from " + from, intent);
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
