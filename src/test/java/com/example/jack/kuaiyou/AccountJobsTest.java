@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,7 +31,6 @@ import com.example.jack.kuaiyou.utils.SPUtils;
 import com.example.jack.kuaiyou.utils.VersionUtils;
 import com.example.jack.kuaiyou.wxapi.WXEntryActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,12 +47,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import stubs.server.Store;
-
+import static com.example.jack.kuaiyou.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,29 +60,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    private final Store store = AppRun.server().store;
-
     /** 1: the server's version is the app's own: nothing shows; a newer one is offered and fetched. */
     @Test
     public void updateCheck() throws Exception {
-        MainActivity main = AppRun.start();
-        AppRun.until(() -> logged("update", "code:"));
+        MainActivity main = start();
+        until(() -> logged("update", "code:"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpAppDialog);
 
         File apk = new File(System.getProperty("kuaiyou.server.dir", "target/shop-server"), "uploads/ky_test.apk");
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), "new version".getBytes("UTF-8"));
-        JSONObject newer;
-        synchronized (store) {
-            newer = store.insert("versions", new JSONObject().put("mark", VersionUtils.getVersionCode(main) + 1)
-                    .put("content", "修复了一些问题").put("apk", apk.getName()));
-        }
+        JSONObject newer = insert("versions", new JSONObject().put("mark", VersionUtils.getVersionCode(main) + 1)
+                .put("content", "修复了一些问题").put("apk", apk.getName()));
         try {
-            AppRun.start();
-            AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof UpAppDialog);
+            start();
+            until(() -> ShadowDialog.getLatestDialog() instanceof UpAppDialog);
         } finally {
-            synchronized (store) {
-                store.table("versions").remove(newer);
+            synchronized (store()) {
+                store().table("versions").remove(newer);
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -100,7 +92,7 @@ public class AccountJobsTest {
         dialog.findViewById(R.id.up_app_up).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "ky_1.2.0.apk");
         Intent[] install = new Intent[1];
-        AppRun.until(() -> {
+        until(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // FileDownloader hands its news to the main thread at intervals
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             install[0] = started != null && Intent.ACTION_VIEW.equals(started.getAction()) ? started : install[0];
@@ -113,15 +105,14 @@ public class AccountJobsTest {
     /** 2: a user logs in with an SMS code; SP, MainActivity and the Me tab carry the user. */
     @Test
     public void smsCodeLogin() throws Exception {
-        JSONObject user = newUser("", "https://img.example/wx.png");
-        MainActivity main = AppRun.start();
-        main.findViewById(R.id.sign_iv).performClick();
-        Activity code = AppRun.next(main);
+        JSONObject user = user(0, "password", "", "Wxstatus", 1, "WXavatar", "https://img.example/wx.png");
+        MainActivity main = start();
+        Activity code = open(main, R.id.sign_iv);
         assertTrue(code instanceof CodeActivity);
         fill(code, R.id.phoneNum, user.getString("phone"));
         fill(code, R.id.smsCode, sendCode(code, user.getString("phone")));
         code.findViewById(R.id.codeLogin).performClick();
-        AppRun.until(code::isFinishing);
+        until(code::isFinishing);
 
         assertEquals(user.getInt("id"), SPUtils.get(main, "userId", 0));
         assertEquals(user.getString("nickname"), SPUtils.get(main, "name", ""));
@@ -129,7 +120,7 @@ public class AccountJobsTest {
         assertEquals("https://img.example/wx.png", main.getSharedPreferences("login", 0).getString("wxHeadUrl", ""));
         main.findViewById(R.id.me_tab).performClick();
         TextView name = main.findViewById(R.id.fragment_me_head_name);
-        AppRun.until(() -> user.optString("nickname").equals(name.getText().toString()));
+        until(() -> user.optString("nickname").equals(name.getText().toString()));
         assertEquals("ID:" + user.getInt("soleid"), ((TextView) main.findViewById(R.id.fragment_me_id)).getText().toString());
         main.findViewById(R.id.sign_iv).performClick();
         assertEquals(ReleaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -138,64 +129,60 @@ public class AccountJobsTest {
     /** 2: a bad phone number, a wrong code; a phone the server doesn't know becomes a new user. */
     @Test
     public void smsCodeRules() throws Exception {
-        MainActivity main = AppRun.start();
-        main.findViewById(R.id.sign_iv).performClick();
-        Activity code = AppRun.next(main);
+        MainActivity main = start();
+        Activity code = open(main, R.id.sign_iv);
         fill(code, R.id.phoneNum, "12345678901");
         smsButton(code).performClick();
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
 
-        String phone = freshPhone();
+        String phone = phone();
         fill(code, R.id.phoneNum, phone);
         String sent = sendCode(code, phone);
         fill(code, R.id.smsCode, sent.equals("1234") ? "4321" : "1234");
         code.findViewById(R.id.codeLogin).performClick();
-        AppRun.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(store.where("users", "phone", phone).isEmpty());
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(store().where("users", "phone", phone).isEmpty());
 
         fill(code, R.id.smsCode, sent);
         code.findViewById(R.id.codeLogin).performClick();
-        AppRun.until(code::isFinishing);
-        JSONObject user = store.first("users", "phone", phone);
+        until(code::isFinishing);
+        JSONObject user = store().first("users", "phone", phone);
         assertEquals(user.getInt("id"), SPUtils.get(main, "userId", 0));
     }
 
     /** 3: password login, a wrong password, a user who has none. */
     @Test
     public void passwordLogin() throws Exception {
-        JSONObject user = newUser("secret1", "");
-        JSONObject noPassword = newUser("", "");
-        MainActivity main = AppRun.start();
-        main.findViewById(R.id.sign_iv).performClick();
-        Activity code = AppRun.next(main);
-        code.findViewById(R.id.pslogin_tv).performClick();
-        Activity ps = AppRun.next(code);
+        JSONObject user = user(0, "password", "secret1");
+        JSONObject noPassword = user(0, "password", "");
+        MainActivity main = start();
+        Activity code = open(main, R.id.sign_iv);
+        Activity ps = open(code, R.id.pslogin_tv);
         assertTrue(ps instanceof PsLoginActivity);
 
         fill(ps, R.id.phoneNum, user.getString("phone"));
         fill(ps, R.id.pwd, "wrong");
         ps.findViewById(R.id.login_btn).performClick();
-        AppRun.until(() -> "登陆失败密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "登陆失败密码错误".equals(ShadowToast.getTextOfLatestToast()));
         fill(ps, R.id.phoneNum, noPassword.getString("phone"));
         fill(ps, R.id.pwd, "secret1");
         ps.findViewById(R.id.login_btn).performClick();
-        AppRun.until(() -> "登陆失败未设置密码，请用验证码登录".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "登陆失败未设置密码，请用验证码登录".equals(ShadowToast.getTextOfLatestToast()));
 
         fill(ps, R.id.phoneNum, user.getString("phone"));
         ps.findViewById(R.id.login_btn).performClick();
-        AppRun.until(ps::isFinishing);
+        until(ps::isFinishing);
         assertEquals(user.getInt("id"), SPUtils.get(main, "userId", 0));
         main.findViewById(R.id.me_tab).performClick();
         TextView name = main.findViewById(R.id.fragment_me_head_name);
-        AppRun.until(() -> user.optString("nickname").equals(name.getText().toString()));
+        until(() -> user.optString("nickname").equals(name.getText().toString()));
     }
 
     /** 4: the app asks WeChat for a sign-in; WeChat's answer goes on to WeChat's own sign-in server. */
     @Test
     public void weChatLogin() throws Exception {
-        MainActivity main = AppRun.start();
-        main.findViewById(R.id.sign_iv).performClick();
-        Activity code = AppRun.next(main);
+        MainActivity main = start();
+        Activity code = open(main, R.id.sign_iv);
         URLConstance.WX_CODE = -1;
         code.findViewById(R.id.code_login_wx).performClick();
         assertEquals(1, URLConstance.WX_CODE);
@@ -212,11 +199,10 @@ public class AccountJobsTest {
     /** 5: QQ sign-in: the stand-in signs nobody in, and the screen says so. */
     @Test
     public void qqLogin() throws Exception {
-        MainActivity main = AppRun.start();
-        main.findViewById(R.id.sign_iv).performClick();
-        Activity code = AppRun.next(main);
+        MainActivity main = start();
+        Activity code = open(main, R.id.sign_iv);
         code.findViewById(R.id.code_login_qq).performClick();
-        AppRun.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("onError: "));
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("onError: "));
         assertEquals(0, SPUtils.get(main, "userId", 0));
         assertFalse(code.isFinishing());
     }
@@ -224,92 +210,80 @@ public class AccountJobsTest {
     /** 6: the user agreement and the privacy policy, from both login screens. */
     @Test
     public void agreementAndPrivacy() throws Exception {
-        MainActivity main = AppRun.start();
-        main.findViewById(R.id.sign_iv).performClick();
-        Activity code = AppRun.next(main);
-        code.findViewById(R.id.pslogin_tv).performClick();
-        Activity ps = AppRun.next(code);
+        MainActivity main = start();
+        Activity code = open(main, R.id.sign_iv);
+        Activity ps = open(code, R.id.pslogin_tv);
         for (Activity login : new Activity[]{code, ps}) {
-            login.findViewById(R.id.kyse_use_xieyi).performClick();
-            Activity agreement = AppRun.next(login);
+            Activity agreement = open(login, R.id.kyse_use_xieyi);
             assertTrue(agreement instanceof ServiceXieYiActivity);
-            assertTrue(AppRun.texts(agreement.getWindow().getDecorView()).contains("用户服务协议"));
-            login.findViewById(R.id.yinsi).performClick();
-            Activity privacy = AppRun.next(login);
+            assertTrue(texts(agreement.getWindow().getDecorView()).contains("用户服务协议"));
+            Activity privacy = open(login, R.id.yinsi);
             assertTrue(privacy instanceof YinSiActivity);
-            assertTrue(AppRun.texts(privacy.getWindow().getDecorView()).contains("隐私政策"));
+            assertTrue(texts(privacy.getWindow().getDecorView()).contains("隐私政策"));
         }
     }
 
     /** 7: sign out from SetActivity; the tabs and the sign button see it. */
     @Test
     public void signOut() throws Exception {
-        JSONObject user = newUser("123456", "");
-        MainActivity main = AppRun.start();
-        AppRun.login(main, user.getString("phone"), "123456");
-        Activity set = openSet(main);
+        JSONObject user = user(0);
+        MainActivity main = meTab(user);
+        SetActivity set = (SetActivity) open(main, R.id.fragment_me_set);
         set.findViewById(R.id.sign_out_tv).performClick();
         assertTrue(set.isFinishing());
         assertEquals(0, SPUtils.get(main, "userId", -1));
         TextView name = main.findViewById(R.id.fragment_me_head_name);
-        AppRun.until(() -> "未登录".equals(name.getText().toString()));
-        main.findViewById(R.id.sign_iv).performClick();
-        assertTrue(AppRun.next(main) instanceof CodeActivity);
+        until(() -> "未登录".equals(name.getText().toString()));
+        assertTrue(open(main, R.id.sign_iv) instanceof CodeActivity);
     }
 
     /** 37: change the password and the phone by SMS code, bind WeChat. */
     @Test
     public void accountSecurity() throws Exception {
-        JSONObject user = newUser("123456", "");
-        JSONObject other = newUser("123456", "");
-        MainActivity main = AppRun.start();
-        AppRun.login(main, user.getString("phone"), "123456");
-        Activity set = openSet(main);
-        set.findViewById(R.id.activity_set_safe_rl).performClick();
-        Activity safe = AppRun.next(set);
+        JSONObject user = user(0);
+        JSONObject other = user(0);
+        MainActivity main = meTab(user);
+        SetActivity set = (SetActivity) open(main, R.id.fragment_me_set);
+        Activity safe = open(set, R.id.activity_set_safe_rl);
         assertTrue(safe instanceof SafeActivity);
 
         // password: a wrong code is refused, the code sent to the user's phone sets it
-        safe.findViewById(R.id.activity_safe_change_ps_rl).performClick();
-        Activity changePs = AppRun.next(safe);
+        Activity changePs = open(safe, R.id.activity_safe_change_ps_rl);
         assertTrue(changePs instanceof ChangePsActivity);
         String sent = sendCode(changePs, user.getString("phone"));
         fill(changePs, R.id.pwd, "newpass");
         fill(changePs, R.id.smsCode, sent.equals("1234") ? "4321" : "1234");
         changePs.findViewById(R.id.change_ps_btn).performClick();
-        AppRun.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         fill(changePs, R.id.smsCode, sent);
         changePs.findViewById(R.id.change_ps_btn).performClick();
-        AppRun.until(changePs::isFinishing);
+        until(changePs::isFinishing);
         assertEquals("newpass", user.getString("password"));
 
         // phone: a number another user has is refused, a new one replaces the user's
-        safe.findViewById(R.id.activity_safe_change_phone_rl).performClick();
-        Activity changePhone = AppRun.next(safe);
+        Activity changePhone = open(safe, R.id.activity_safe_change_phone_rl);
         assertTrue(changePhone instanceof ChangePhoneActivity);
         sent = sendCode(changePhone, user.getString("phone"));
         fill(changePhone, R.id.phoneNum, other.getString("phone"));
         fill(changePhone, R.id.smsCode, sent);
         changePhone.findViewById(R.id.change_phone_btn).performClick();
-        AppRun.until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        String phone = freshPhone();
+        until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        String phone = phone();
         fill(changePhone, R.id.phoneNum, phone);
         changePhone.findViewById(R.id.change_phone_btn).performClick();
-        AppRun.until(changePhone::isFinishing);
+        until(changePhone::isFinishing);
         assertEquals(phone, user.getString("phone"));
 
         // WeChat: the app asks WeChat; its answer (WXEntryActivity's event) binds it, once per WeChat
         URLConstance.WX_CODE = -1;
         safe.findViewById(R.id.activity_safe_band_wx_rl).performClick();
         assertEquals(3, URLConstance.WX_CODE);
-        synchronized (store) {
-            other.put("openid", "wx-taken");
-        }
+        set(other, "openid", "wx-taken");
         EventBus.getDefault().post(new WxBandEventBus("wx-taken", "微信名", "https://img.example/a.png", "u1"));
-        AppRun.until(() -> "该微信已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "该微信已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
         String openid = "wx-" + user.getInt("id");
         EventBus.getDefault().post(new WxBandEventBus(openid, "微信名", "https://img.example/a.png", "u2"));
-        AppRun.until(safe::isFinishing);
+        until(safe::isFinishing);
         assertEquals(openid, user.getString("openid"));
         assertEquals(1, user.getInt("Wxstatus"));
     }
@@ -317,18 +291,15 @@ public class AccountJobsTest {
     /** 38: SetActivity → UserInfoActivity: name, sex and signature; the Me tab shows the new name. */
     @Test
     public void personalInfo() throws Exception {
-        JSONObject user = newUser("123456", "");
-        MainActivity main = AppRun.start();
-        AppRun.login(main, user.getString("phone"), "123456");
-        Activity set = openSet(main);
-        set.findViewById(R.id.activity_set_user_info_rl).performClick();
-        Activity info = AppRun.next(set);
+        JSONObject user = user(0);
+        MainActivity main = meTab(user);
+        SetActivity set = (SetActivity) open(main, R.id.fragment_me_set);
+        Activity info = open(set, R.id.activity_set_user_info_rl);
         assertTrue(info instanceof UserInfoActivity);
         TextView phone = info.findViewById(R.id.activity_user_info_phone_tv);
-        AppRun.until(() -> user.optString("phone").equals(phone.getText().toString()));
+        until(() -> user.optString("phone").equals(phone.getText().toString()));
 
-        info.findViewById(R.id.activity_user_info_name_rl).performClick();
-        Activity name = AppRun.next(info);
+        Activity name = open(info, R.id.activity_user_info_name_rl);
         assertTrue(name instanceof ChangeNameActivity);
         name.findViewById(R.id.activity_change_name_save_tv).performClick();
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
@@ -336,83 +307,34 @@ public class AccountJobsTest {
         name.findViewById(R.id.activity_change_name_save_tv).performClick();
         assertEquals("新名字", ((TextView) info.findViewById(R.id.activity_user_info_name_tv)).getText().toString());
         TextView meName = main.findViewById(R.id.fragment_me_head_name);
-        AppRun.until(() -> "新名字".equals(meName.getText().toString()));
+        until(() -> "新名字".equals(meName.getText().toString()));
         assertEquals("新名字", user.getString("nickname"));
 
-        info.findViewById(R.id.activity_user_info_sex_rl).performClick();
-        Activity sex = AppRun.next(info);
+        Activity sex = open(info, R.id.activity_user_info_sex_rl);
         assertTrue(sex instanceof ChangeSexActivity);
         sex.findViewById(R.id.activity_change_sex_nv_rl).performClick();
         sex.findViewById(R.id.activity_change_sex_save_tv).performClick();
         assertEquals("女", ((TextView) info.findViewById(R.id.activity_user_info_sex_tv)).getText().toString());
 
-        info.findViewById(R.id.activity_user_info_sign_rl).performClick();
-        Activity sign = AppRun.next(info);
+        Activity sign = open(info, R.id.activity_user_info_sign_rl);
         assertTrue(sign instanceof MySignActivity);
         fill(sign, R.id.activity_change_sign_edt, "天天开心");
         sign.findViewById(R.id.activity_change_sign_tv).performClick();
         assertEquals("天天开心", ((TextView) info.findViewById(R.id.activity_user_info_sign_tv)).getText().toString());
-        AppRun.until(() -> "天天开心".equals(user.optString("signature")) && user.optInt("sex") == 2);
-    }
-
-    /** A user of the server with a fresh phone; with a WeChat avatar, bound to WeChat. */
-    private JSONObject newUser(String password, String wxAvatar) throws Exception {
-        synchronized (store) {
-            JSONObject user = store.insert("users", new JSONObject().put("phone", freshPhone()).put("password", password)
-                    .put("sex", 1).put("avatar", "").put("type_id", 0).put("audit", 0).put("balance", "10.00")
-                    .put("Wxstatus", wxAvatar.isEmpty() ? 0 : 1).put("WXavatar", wxAvatar));
-            return user.put("nickname", "测试" + user.getInt("id")).put("soleid", 100000 + user.getInt("id"));
-        }
-    }
-
-    private String freshPhone() {
-        synchronized (store) {
-            return String.format("1552%07d", store.nextId("account_test_phones"));
-        }
+        until(() -> "天天开心".equals(user.optString("signature")) && user.optInt("sex") == 2);
     }
 
     /** Taps the SMS button of the screen and returns the code the server sent to the phone. */
-    private String sendCode(Activity on, String phone) {
+    private static String sendCode(Activity on, String phone) {
         smsButton(on).performClick();
-        AppRun.until(() -> !smsButton(on).isEnabled());
-        synchronized (store) {
-            return store.first("sms", "phone", phone).optString("code");
+        until(() -> !smsButton(on).isEnabled());
+        synchronized (store()) {
+            return store().first("sms", "phone", phone).optString("code");
         }
     }
 
-    private static android.view.View smsButton(Activity on) {
+    private static View smsButton(Activity on) {
         return ((ViewGroup) on.findViewById(R.id.smsCode)).getChildAt(1);
-    }
-
-    private static void fill(Activity on, int id, String text) {
-        android.view.View view = on.findViewById(id);
-        if (view instanceof ViewGroup) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        ((TextView) view).setText(text);
-    }
-
-    private static Activity openSet(MainActivity main) {
-        main.findViewById(R.id.me_tab).performClick();
-        main.findViewById(R.id.fragment_me_set).performClick();
-        Activity set = AppRun.next(main);
-        assertTrue(set instanceof SetActivity);
-        return set;
-    }
-
-    /** The Intent with which WeChat opens one of the app's entry activities to answer it. */
-    private static Intent fromWeChat(Class<? extends Activity> entry, BaseResp resp) throws Exception {
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Method checksum = Class.forName("com.tencent.mm.opensdk.channel.a.a").getMethod("a", String.class, int.class, String.class);
-        return new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", (byte[]) checksum.invoke(null, content, sdkVersion, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", resp.getType());
     }
 
     private static boolean logged(String tag, String text) {

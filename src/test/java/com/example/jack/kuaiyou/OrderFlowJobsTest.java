@@ -4,12 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.jack.kuaiyou.me.activity.MeAllOtherEvaluateActivity;
@@ -20,7 +16,6 @@ import com.example.jack.kuaiyou.news.activity.PtjdActivity;
 import com.example.jack.kuaiyou.news.activity.PtqhActivity;
 import com.example.jack.kuaiyou.news.activity.SjjdActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Store;
-
+import static com.example.jack.kuaiyou.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,32 +38,30 @@ public class OrderFlowJobsTest {
     public void confirmSelfPickup() throws Exception {
         JSONObject merchant = user(3);
         JSONObject order = order(user(0), 3, 5, "merchant_errand", 2, "service_uid", merchant.getInt("id"));
-        MainActivity main = AppRun.start();
-        AppRun.login(main, merchant.getString("phone"), "123456");
-        main.findViewById(R.id.me_tab).performClick();
+        MainActivity main = meTab(merchant);
         // the user lets the scanner use the camera
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // a code for another merchant, then one that is no pickup code, are turned away
-        scan(main, code("kuaiyoumerchantOrder", merchant.getInt("id") + 1, order));
+        scan(main, code("kuaiyoumerchantOrder", user(3).getInt("id"), order));
         assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
         scan(main, code("other", merchant.getInt("id"), order));
         assertEquals("请扫描快友自取二维码", ShadowToast.getTextOfLatestToast());
 
         scan(main, code("kuaiyoumerchantOrder", merchant.getInt("id"), order));
-        Activity details = AppRun.next(main);
+        Activity details = next(main);
         assertTrue(details instanceof SjZqDetailsActivity);
         TextView number = details.findViewById(R.id.activity_order_details_order_id);
-        AppRun.until(() -> number.getText().toString().equals(order.optString("ordersn")));
+        until(() -> number.getText().toString().equals(order.optString("ordersn")));
         details.findViewById(R.id.activity_order_details_btn).performClick();
-        AppRun.until(details::isFinishing);
+        until(details::isFinishing);
         assertEquals(6, order.optInt("status"));
 
         // the same code once more: the goods were picked up already
         scan(main, code("kuaiyoumerchantOrder", merchant.getInt("id"), order));
-        Activity again = AppRun.next(main);
+        Activity again = next(main);
         again.findViewById(R.id.activity_order_details_btn).performClick();
-        AppRun.until(() -> "订单无效或已取货".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "订单无效或已取货".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
     }
 
@@ -82,21 +74,17 @@ public class OrderFlowJobsTest {
         JSONObject heavy = order(customer, 1, 2, "service_uid", id, "parcel_pw", "246810");
         JSONObject light = order(customer, 1, 2, "service_uid", id, "parcel_pw", "135790");
         JSONObject goods = order(customer, 3, 3, "merchant_errand", 1, "errandid", id);
-        order(customer, 1, 2, "service_uid", id + 1);
-        MainActivity main = AppRun.start();
-        AppRun.login(main, runner.getString("phone"), "123456");
-        main.findViewById(R.id.me_tab).performClick();
-        main.findViewById(R.id.fragment_me_order_rl).performClick();
-        Activity orders = AppRun.next(main);
+        order(customer, 1, 2, "service_uid", user(1).getInt("id"));
+        MainActivity main = meTab(runner);
+        Activity orders = open(main, R.id.fragment_me_order_rl);
         orders.findViewById(R.id.fragment_paotui_tab_get).performClick();
         RecyclerView rv = orders.findViewById(R.id.fragment_paotui_get_rv);
-        AppRun.until(() -> count(rv) == 3);
+        until(() -> count(rv) == 3);
 
         // picking the errand up needs its code and its weight; a wrong code is refused
         View row = rowOf(rv, heavy);
         assertEquals("立即取货", text(row, R.id.item_pt_get_btn));
-        row.findViewById(R.id.item_pt_get_btn).performClick();
-        Activity pickup = AppRun.next(orders);
+        Activity pickup = open(row.findViewById(R.id.item_pt_get_btn));
         assertTrue(pickup instanceof PtqhActivity);
         pickup.findViewById(R.id.activity_ptqh_mark_btn).performClick();
         assertEquals("请填写取货码", ShadowToast.getTextOfLatestToast());
@@ -105,30 +93,29 @@ public class OrderFlowJobsTest {
         assertEquals("请填写重量", ShadowToast.getTextOfLatestToast());
         fill(pickup, R.id.activity_ptqh_weight_edt, "7");
         pickup.findViewById(R.id.activity_ptqh_mark_btn).performClick();
-        AppRun.until(() -> "取货码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "取货码错误".equals(ShadowToast.getTextOfLatestToast()));
         fill(pickup, R.id.activity_ptqh_qhm_edt, "246810");
         pickup.findViewById(R.id.activity_ptqh_mark_btn).performClick();
-        AppRun.until(pickup::isFinishing);
+        until(pickup::isFinishing);
         // 7kg costs 12.00, 8.00 was paid: 4.00 is the second payment
         assertEquals(3, heavy.optInt("status"));
         assertEquals("4.00", heavy.optString("press_price"));
-        AppRun.until(() -> text(rowOf(rv, heavy), R.id.item_pt_get_btn).equals("等待用户二次付款"));
+        until(() -> text(rowOf(rv, heavy), R.id.item_pt_get_btn).equals("等待用户二次付款"));
 
         // a parcel within what was paid goes out at once, and is delivered
-        rowOf(rv, light).findViewById(R.id.item_pt_get_btn).performClick();
-        pickup = AppRun.next(orders);
+        pickup = open(rowOf(rv, light).findViewById(R.id.item_pt_get_btn));
         fill(pickup, R.id.activity_ptqh_qhm_edt, "135790");
         fill(pickup, R.id.activity_ptqh_weight_edt, "3");
         pickup.findViewById(R.id.activity_ptqh_mark_btn).performClick();
-        AppRun.until(() -> text(rowOf(rv, light), R.id.item_pt_get_btn).equals("确认送达"));
+        until(() -> text(rowOf(rv, light), R.id.item_pt_get_btn).equals("确认送达"));
         rowOf(rv, light).findViewById(R.id.item_pt_get_btn).performClick();
-        AppRun.until(() -> light.optInt("status") == 5);
+        until(() -> light.optInt("status") == 5);
 
         // a shop's goods: picked up at the shop, then delivered
         rowOf(rv, goods).findViewById(R.id.item_pt_get_btn).performClick();
-        AppRun.until(() -> text(rowOf(rv, goods), R.id.item_pt_get_btn).equals("确认送达"));
+        until(() -> text(rowOf(rv, goods), R.id.item_pt_get_btn).equals("确认送达"));
         rowOf(rv, goods).findViewById(R.id.item_pt_get_btn).performClick();
-        AppRun.until(() -> text(rowOf(rv, goods), R.id.item_pt_get_btn).equals("等待用户确认完成"));
+        until(() -> text(rowOf(rv, goods), R.id.item_pt_get_btn).equals("等待用户确认完成"));
         assertEquals(5, goods.optInt("status"));
     }
 
@@ -141,28 +128,25 @@ public class OrderFlowJobsTest {
         JSONObject pickup = order(customer, 3, 1, "merchant_errand", 2, "service_uid", id);
         JSONObject own = order(customer, 3, 1, "merchant_errand", 1, "service_uid", id);
         JSONObject byRunner = order(customer, 3, 1, "merchant_errand", 1, "service_uid", id);
-        MainActivity main = AppRun.start();
-        AppRun.login(main, merchant.getString("phone"), "123456");
-        main.findViewById(R.id.me_tab).performClick();
-        main.findViewById(R.id.fragment_me_order_rl).performClick();
-        Activity orders = AppRun.next(main);
+        MainActivity main = meTab(merchant);
+        Activity orders = open(main, R.id.fragment_me_order_rl);
         orders.findViewById(R.id.fragment_shangjia_tab_get).performClick();
         RecyclerView rv = orders.findViewById(R.id.fragment_shangjia_get_rv);
-        AppRun.until(() -> count(rv) == 3);
+        until(() -> count(rv) == 3);
 
         // newest first: sent with a runner, delivered by the merchant, picked up by the customer
         assertEquals("配送", text(row(rv, 0), R.id.item_shangjia_order_right_status_tv));
         row(rv, 0).findViewById(R.id.item_shangjia_order_right_status_rl).performClick();
-        AppRun.until(() -> text(row(rv, 0), R.id.item_shangjia_order_right_status_tv).equals("等待跑腿接单"));
+        until(() -> text(row(rv, 0), R.id.item_shangjia_order_right_status_tv).equals("等待跑腿接单"));
         assertEquals(2, byRunner.optInt("status"));
         row(rv, 1).findViewById(R.id.item_shangjia_order_left_green_status_rl).performClick();
-        AppRun.until(() -> text(row(rv, 1), R.id.item_shangjia_order_right_status_tv).equals("配送完成"));
+        until(() -> text(row(rv, 1), R.id.item_shangjia_order_right_status_tv).equals("配送完成"));
         row(rv, 1).findViewById(R.id.item_shangjia_order_right_status_rl).performClick();
-        AppRun.until(() -> text(row(rv, 1), R.id.item_shangjia_order_right_status_tv).equals("等待用户确认"));
+        until(() -> text(row(rv, 1), R.id.item_shangjia_order_right_status_tv).equals("等待用户确认"));
         assertEquals(5, own.optInt("status"));
         assertEquals("立即接单", text(row(rv, 2), R.id.item_shangjia_order_right_status_tv));
         row(rv, 2).findViewById(R.id.item_shangjia_order_right_status_rl).performClick();
-        AppRun.until(() -> pickup.optInt("status") == 5);
+        until(() -> pickup.optInt("status") == 5);
     }
 
     /** 48: News > PtjdActivity: take errands and deliveries, then pick up and deliver them. */
@@ -174,38 +158,36 @@ public class OrderFlowJobsTest {
         JSONObject errand = order(customer, 1, 1);
         JSONObject gone = order(customer, 1, 1);
         JSONObject goods = order(customer, 3, 2, "merchant_errand", 1, "service_uid", merchant.getInt("id"));
-        MainActivity main = AppRun.start();
-        AppRun.login(main, runner.getString("phone"), "123456");
+        MainActivity main = start(runner);
         main.findViewById(R.id.news_tab).performClick();
-        main.findViewById(R.id.fragment_news_ptjd_rl).performClick();
-        Activity ptjd = AppRun.next(main);
+        Activity ptjd = open(main, R.id.fragment_news_ptjd_rl);
         assertTrue(ptjd instanceof PtjdActivity);
         RecyclerView wait = ptjd.findViewById(R.id.fragment_ptjd_wait_rv);
-        AppRun.until(() -> rowOf(wait, errand) != null && rowOf(wait, goods) != null);
+        until(() -> rowOf(wait, errand) != null && rowOf(wait, goods) != null);
 
         // another runner was faster
-        change(gone, "status", 2, "service_uid", merchant.getInt("id") + 1000);
+        set(gone, "status", 2, "service_uid", user(1).getInt("id"));
         rowOf(wait, gone).findViewById(R.id.item_ptjd_wait_receipt_btn).performClick();
-        AppRun.until(() -> "订单已被接".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "订单已被接".equals(ShadowToast.getTextOfLatestToast()));
 
         rowOf(wait, errand).findViewById(R.id.item_ptjd_wait_receipt_btn).performClick();
-        AppRun.until(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, errand.optInt("status"));
         assertEquals(runner.getInt("id"), errand.optInt("service_uid"));
         assertEquals(6, errand.optString("parcel_pw").length());
         rowOf(wait, goods).findViewById(R.id.item_ptjd_wait_receipt_btn).performClick();
-        AppRun.until(() -> rowOf(wait, goods) == null && rowOf(wait, errand) == null && rowOf(wait, gone) == null);
+        until(() -> rowOf(wait, goods) == null && rowOf(wait, errand) == null && rowOf(wait, gone) == null);
         assertEquals(runner.getInt("id"), goods.optInt("errandid"));
 
         // 待完成: the errand waits for its pickup code; the goods are picked up and delivered
         tab(ptjd, R.id.activity_ptjd_tab, 1);
         RecyclerView taken = ptjd.findViewById(R.id.fragment_ptjd_complete_rv);
-        AppRun.until(() -> rowOf(taken, errand) != null && rowOf(taken, goods) != null);
+        until(() -> rowOf(taken, errand) != null && rowOf(taken, goods) != null);
         assertEquals("立即取货", text(rowOf(taken, errand), R.id.item_ptjd_complete_btn));
         rowOf(taken, goods).findViewById(R.id.item_ptjd_complete_btn).performClick();
-        AppRun.until(() -> text(rowOf(taken, goods), R.id.item_ptjd_complete_btn).equals("确认送达"));
+        until(() -> text(rowOf(taken, goods), R.id.item_ptjd_complete_btn).equals("确认送达"));
         rowOf(taken, goods).findViewById(R.id.item_ptjd_complete_btn).performClick();
-        AppRun.until(() -> rowOf(taken, goods) == null);
+        until(() -> rowOf(taken, goods) == null);
         assertEquals(5, goods.optInt("status"));
     }
 
@@ -219,36 +201,34 @@ public class OrderFlowJobsTest {
         JSONObject own = order(customer, 3, 1, "merchant_errand", 1, "service_uid", id);
         JSONObject byRunner = order(customer, 3, 1, "merchant_errand", 1, "service_uid", id);
         order(customer, 3, 1, "merchant_errand", 1, "service_uid", user(3).getInt("id"));
-        MainActivity main = AppRun.start();
-        AppRun.login(main, merchant.getString("phone"), "123456");
+        MainActivity main = start(merchant);
         main.findViewById(R.id.news_tab).performClick();
-        main.findViewById(R.id.fragment_news_sjjd_rl).performClick();
-        Activity sjjd = AppRun.next(main);
+        Activity sjjd = open(main, R.id.fragment_news_sjjd_rl);
         assertTrue(sjjd instanceof SjjdActivity);
         RecyclerView wait = sjjd.findViewById(R.id.fragment_sjjd_wait_rv);
-        AppRun.until(() -> count(wait) == 3);
+        until(() -> count(wait) == 3);
 
         row(wait, 0).findViewById(R.id.item_sjjd_wait_receipt_btn).performClick();
-        AppRun.until(() -> count(wait) == 2);
+        until(() -> count(wait) == 2);
         assertEquals(2, byRunner.optInt("status"));
         row(wait, 0).findViewById(R.id.item_sjjd_wait_zs_btn).performClick();
-        AppRun.until(() -> count(wait) == 1);
+        until(() -> count(wait) == 1);
         assertEquals(4, own.optInt("status"));
         row(wait, 0).findViewById(R.id.item_sjjd_jiedan_btn).performClick();
-        AppRun.until(() -> count(wait) == 0);
+        until(() -> count(wait) == 0);
         assertEquals(5, pickup.optInt("status"));
 
         // 待完成: a runner took one and has it out; the merchant's own delivery is the merchant's to finish
-        change(byRunner, "status", 4, "errandid", user(1).getInt("id"));
+        set(byRunner, "status", 4, "errandid", user(1).getInt("id"));
         tab(sjjd, R.id.activity_sjjd_tab, 1);
         RecyclerView taken = sjjd.findViewById(R.id.fragment_sjjd_complete_rv);
         pull(sjjd.findViewById(R.id.fragment_sjjd_complete_srl), 600);
-        AppRun.until(() -> count(taken) == 2);
+        until(() -> count(taken) == 2);
         row(taken, 0).findViewById(R.id.item_sjjd_jiedan_btn).performClick();
-        AppRun.until(() -> "订单状态已改变".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "订单状态已改变".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("配送完成", text(row(taken, 1), R.id.item_sjjd_jiedan_btn));
         row(taken, 1).findViewById(R.id.item_sjjd_jiedan_btn).performClick();
-        AppRun.until(() -> count(taken) == 1);
+        until(() -> count(taken) == 1);
         assertEquals(5, own.optInt("status"));
         assertEquals(4, byRunner.optInt("status"));
     }
@@ -260,40 +240,37 @@ public class OrderFlowJobsTest {
         JSONObject customer = user(0);
         JSONObject job = order(customer, 2, 1);
         JSONObject gone = order(customer, 2, 1);
-        MainActivity main = AppRun.start();
-        AppRun.login(main, keeper.getString("phone"), "123456");
+        MainActivity main = start(keeper);
         main.findViewById(R.id.news_tab).performClick();
-        main.findViewById(R.id.fragment_news_jzjd_rl).performClick();
-        Activity jzjd = AppRun.next(main);
+        Activity jzjd = open(main, R.id.fragment_news_jzjd_rl);
         assertTrue(jzjd instanceof JzjdActivity);
         RecyclerView wait = jzjd.findViewById(R.id.fragment_jzjd_wait_rv);
-        AppRun.until(() -> rowOf(wait, job) != null && rowOf(wait, gone) != null);
+        until(() -> rowOf(wait, job) != null && rowOf(wait, gone) != null);
 
-        change(gone, "status", 3, "service_uid", keeper.getInt("id") + 1000);
+        set(gone, "status", 3, "service_uid", user(2).getInt("id"));
         rowOf(wait, gone).findViewById(R.id.item_jzjd_wait_receipt_btn).performClick();
-        AppRun.until(() -> "订单已被接".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "订单已被接".equals(ShadowToast.getTextOfLatestToast()));
         rowOf(wait, job).findViewById(R.id.item_jzjd_wait_receipt_btn).performClick();
-        AppRun.until(() -> rowOf(wait, job) == null);
+        until(() -> rowOf(wait, job) == null);
         assertEquals(3, job.optInt("status"));
         assertEquals(keeper.getString("nickname"), job.optString("service_name"));
 
         tab(jzjd, R.id.activity_jzjd_tab, 1);
         RecyclerView taken = jzjd.findViewById(R.id.fragment_jzjd_complete_rv);
-        AppRun.until(() -> rowOf(taken, job) != null);
+        until(() -> rowOf(taken, job) != null);
         assertEquals("开始服务", text(rowOf(taken, job), R.id.item_jzjd_wait_receipt_btn));
         rowOf(taken, job).findViewById(R.id.item_jzjd_wait_receipt_btn).performClick();
-        AppRun.until(() -> text(rowOf(taken, job), R.id.item_jzjd_wait_receipt_btn).equals("结束服务"));
+        until(() -> text(rowOf(taken, job), R.id.item_jzjd_wait_receipt_btn).equals("结束服务"));
         rowOf(taken, job).findViewById(R.id.item_jzjd_wait_receipt_btn).performClick();
-        AppRun.until(() -> rowOf(taken, job) == null);
+        until(() -> rowOf(taken, job) == null);
         assertEquals(5, job.optInt("status"));
 
         main.findViewById(R.id.me_tab).performClick();
-        main.findViewById(R.id.fragment_me_order_rl).performClick();
-        Activity orders = AppRun.next(main);
+        Activity orders = open(main, R.id.fragment_me_order_rl);
         orders.findViewById(R.id.fragment_jiazheng_tab_get).performClick();
         RecyclerView rv = orders.findViewById(R.id.fragment_jiazheng_get_rv);
-        AppRun.until(() -> count(rv) == 1);
-        assertTrue(AppRun.texts(row(rv, 0)).contains("等待用户确认"));
+        until(() -> count(rv) == 1);
+        assertTrue(texts(row(rv, 0)).contains("等待用户确认"));
     }
 
     /** 51: TuiKuanActivity > 我接到的: agree to one refund (paid back to the balance), refuse another. */
@@ -306,29 +283,26 @@ public class OrderFlowJobsTest {
         JSONObject first = refund(customer, agreed, "商品破损");
         JSONObject second = refund(customer, refused, "不想要了");
         refund(customer, order(customer, 3, 1, "service_uid", user(3).getInt("id")), "别家的");
-        MainActivity main = AppRun.start();
-        AppRun.login(main, merchant.getString("phone"), "123456");
-        main.findViewById(R.id.me_tab).performClick();
-        main.findViewById(R.id.fragment_me_tk_rl).performClick();
-        Activity refunds = AppRun.next(main);
+        MainActivity main = meTab(merchant);
+        Activity refunds = open(main, R.id.fragment_me_tk_rl);
         assertTrue(refunds instanceof TuiKuanActivity);
         tab(refunds, R.id.activity_me_refund_tab, 1);
         RecyclerView rv = refunds.findViewById(R.id.fragment_sj_refund_get_rv);
-        AppRun.until(() -> count(rv) == 2);
+        until(() -> count(rv) == 2);
 
         // newest first: the second refused, then the first agreed
         assertEquals("查看退款原因", text(row(rv, 0), R.id.item_shangjia_order_right_status_tv));
         row(rv, 0).findViewById(R.id.item_shangjia_order_right_status_rl).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("不想要了"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("不想要了"));
         dialog.findViewById(R.id.no).performClick();
-        AppRun.until(() -> second.optInt("refundstatus") == 3);
-        AppRun.until(() -> text(row(rv, 0), R.id.item_shangjia_order_right_status_tv).equals("已拒绝"));
+        until(() -> second.optInt("refundstatus") == 3);
+        until(() -> text(row(rv, 0), R.id.item_shangjia_order_right_status_tv).equals("已拒绝"));
         assertEquals("100.00", customer.optString("balance"));
 
         row(rv, 1).findViewById(R.id.item_shangjia_order_right_status_rl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        AppRun.until(() -> first.optInt("refundstatus") == 2);
+        until(() -> first.optInt("refundstatus") == 2);
         assertEquals("130.00", customer.optString("balance"));
         assertEquals(7, agreed.optInt("status"));
         assertEquals(4, refused.optInt("status"));
@@ -339,134 +313,44 @@ public class OrderFlowJobsTest {
     public void providerEvaluations() throws Exception {
         JSONObject keeper = user(2);
         JSONObject customer = user(0);
-        Store store = AppRun.server().store;
         for (JSONObject order : new JSONObject[]{order(customer, 2, 6, "service_uid", keeper.getInt("id")),
                 order(customer, 2, 6, "service_uid", keeper.getInt("id")), order(customer, 2, 6, "service_uid", user(2).getInt("id"))}) {
-            synchronized (store) {
-                store.insert("evaluations", new JSONObject().put("uid", customer.getInt("id"))
-                        .put("orderid", order.getInt("id")).put("content", "打扫得很干净"));
-            }
+            insert("evaluations", new JSONObject().put("uid", customer.getInt("id"))
+                    .put("orderid", order.getInt("id")).put("content", "打扫得很干净"));
         }
-        MainActivity main = AppRun.start();
-        AppRun.login(main, keeper.getString("phone"), "123456");
-        main.findViewById(R.id.me_tab).performClick();
-        main.findViewById(R.id.fragment_me_pj_rl).performClick();
-        Activity evaluate = AppRun.next(main);
-        evaluate.findViewById(R.id.activity_evaluate_all_tv).performClick();
-        Activity all = AppRun.next(evaluate);
+        MainActivity main = meTab(keeper);
+        Activity evaluate = open(main, R.id.fragment_me_pj_rl);
+        Activity all = open(evaluate, R.id.activity_evaluate_all_tv);
         assertTrue(all instanceof MeAllOtherEvaluateActivity);
         tab(all, R.id.activity_me_all_other_evaluate_tab, 1);
         RecyclerView rv = all.findViewById(R.id.fragment_me_all_other_evaluate_get_sj_rv);
-        AppRun.until(() -> count(rv) == 2);
+        until(() -> count(rv) == 2);
     }
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    /** A new user of the type_id with password 123456 and a balance of 100.00. */
-    static JSONObject user(int typeId) throws Exception {
-        Store store = AppRun.server().store;
-        synchronized (store) {
-            String phone = String.format("1662%07d", store.nextId("test_phones"));
-            return store.insert("users", new JSONObject().put("phone", phone).put("password", "123456")
-                    .put("nickname", "用户" + phone).put("avatar", "").put("sex", 1).put("type_id", typeId).put("soleid", 0)
-                    .put("audit", typeId == 0 ? 0 : 2).put("balance", "100.00").put("attention_sum", 0)
-                    .put("plaza_sum", 0).put("collect_sum", 0).put("Wxstatus", 0).put("WXavatar", ""));
-        }
-    }
-
-    /** A paid (or further on) order of the customer, as the ordering screens leave it, with the given keys. */
-    static JSONObject order(JSONObject customer, int type, int status, Object... keys) throws Exception {
-        Store store = AppRun.server().store;
-        JSONObject row = new JSONObject().put("uid", customer.getInt("id")).put("type", type).put("status", status)
-                .put("price", "8.00").put("sum_price", "8.00").put("actual_price", "8.00").put("errand_price", "8.00")
-                .put("service_uid", 0).put("errandid", 0).put("merchant_errand", 0).put("goodslist", new JSONArray())
-                .put("begin_address", "文一路1号").put("begin_realname", "王五").put("begin_phone", "13900000001")
-                .put("finish_address", "文二路2号").put("finish_realname", "赵六").put("finish_phone", "13900000002")
-                .put("weight", "文件 小于5kg").put("hyusbandry_type", 1).put("fetchtime", "明天 09:00")
-                .put("createtime", "2024-05-01 10:00:00");
-        synchronized (store) {
-            for (int i = 0; i < keys.length; i += 2) {
-                row.put((String) keys[i], keys[i + 1]);
-            }
-            store.insert("orders", row);
-            return row.put("ordersn", "T" + (900000 + row.getInt("id")));
-        }
-    }
-
-    static JSONObject refund(JSONObject customer, JSONObject order, String cause) throws Exception {
-        Store store = AppRun.server().store;
-        synchronized (store) {
-            return store.insert("refunds", new JSONObject().put("uid", customer.getInt("id")).put("orderid", order.getInt("id"))
-                    .put("cause", cause).put("remark", "").put("cause_img", "").put("refundstatus", 0));
-        }
-    }
-
-    static void change(JSONObject row, Object... keys) throws Exception {
-        synchronized (AppRun.server().store) {
-            for (int i = 0; i < keys.length; i += 2) {
-                row.put((String) keys[i], keys[i + 1]);
-            }
-        }
+    private static JSONObject refund(JSONObject customer, JSONObject order, String cause) throws Exception {
+        return insert("refunds", new JSONObject().put("uid", customer.getInt("id")).put("orderid", order.getInt("id"))
+                .put("cause", cause).put("remark", "").put("cause_img", "").put("refundstatus", 0));
     }
 
     /** The text a customer's pickup code holds. */
-    static String code(String tag, int merchantId, JSONObject order) throws Exception {
+    private static String code(String tag, int merchantId, JSONObject order) throws Exception {
         return new JSONObject().put("qrcode", tag).put("uid", merchantId).put("orderid", order.getInt("id")).toString();
     }
 
     /** Taps MeFragment's scan icon and hands the scanner the code's text, whose result comes back to the fragment. */
-    static void scan(MainActivity main, String content) {
+    private static void scan(MainActivity main, String content) {
         main.findViewById(R.id.fragment_me_code).performClick();
-        AppRun.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent started = shadowOf(main).peekNextStartedActivity();
         started.putExtra("codedContent", content);
-        Activity scanner = AppRun.next(main);
+        Activity scanner = next(main);
         shadowOf(main).receiveResult(started, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
-    /** Taps the tab strip's tab at the index. */
-    static void tab(Activity on, int tabs, int index) {
-        ((ViewGroup) ((ViewGroup) on.findViewById(tabs)).getChildAt(0)).getChildAt(index).performClick();
-    }
-
-    /** Drags the view down (dy > 0) as a finger does: a pull to refresh. */
-    static void pull(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, dy, 0));
-    }
-
-    static void fill(Activity on, int id, String text) {
-        ((EditText) on.findViewById(id)).setText(text);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static int count(RecyclerView rv) {
-        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    /** The view of the list's row at the position, laid out. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
     /** The row showing the order's number, or null. */
-    static View rowOf(RecyclerView rv, JSONObject order) {
-        for (int i = 0; i < count(rv); i++) {
-            View row = row(rv, i);
-            if (row != null && AppRun.texts(row).contains(order.optString("ordersn") + "\n")) {
-                return row;
-            }
-        }
-        return null;
+    private static View rowOf(RecyclerView rv, JSONObject order) {
+        return rowWith(rv, order.optString("ordersn") + "\n");
     }
 }

@@ -1,17 +1,11 @@
 package com.example.jack.kuaiyou;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.jack.kuaiyou.me.activity.AtyManageActivity;
-import com.example.jack.kuaiyou.me.activity.ChangeAddressActivity;
 import com.example.jack.kuaiyou.me.activity.ChangeTagActivity;
 import com.example.jack.kuaiyou.me.activity.CouponManageActivity;
 import com.example.jack.kuaiyou.me.activity.GoodsManageActivity;
@@ -22,28 +16,18 @@ import com.example.jack.kuaiyou.me.activity.PaoTuiServiceActivity;
 import com.example.jack.kuaiyou.me.activity.PaoTuiShenHeActivity;
 import com.example.jack.kuaiyou.me.activity.ShangjiaShenHeActivity;
 import com.example.jack.kuaiyou.me.activity.ShenHeDetailsActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.lang.reflect.Method;
-import java.net.URLEncoder;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import stubs.server.Store;
-
+import static com.example.jack.kuaiyou.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,7 +52,7 @@ public class ProviderJobsTest {
         fill(form, R.id.activity_sj_sh_jyfw, "水果");
         fill(form, R.id.activity_sj_sh_user_name, "王五");
         fill(form, R.id.activity_sj_sh_phone_num, "1391234");
-        place(form, R.id.activity_address_ll, "西湖区文三路1号");
+        place(form, R.id.activity_address_ll, "西湖区文三路1号", "西湖区文三路1号");
         fill(form, R.id.activity_address_num_edit, "3号");
         for (int id : new int[]{R.id.activity_sj_head_img, R.id.activity_sj_sh_add_yyzz, R.id.activity_sj_sh_add_sfz_zm,
                 R.id.activity_sj_sh_add_sfz_bm, R.id.activity_sj_sh_add_scsfz}) {
@@ -81,8 +65,8 @@ public class ProviderJobsTest {
         chooseTime(form, R.id.activity_sj_end_time);
         assertNull(submit(form, R.id.activity_sj_sh_sq_btn, "请输入完整审核信息"));
 
-        AppRun.until(form::isFinishing);
-        Activity details = AppRun.next(form);
+        until(form::isFinishing);
+        Activity details = next(form);
         assertTrue(details instanceof ShenHeDetailsActivity);
         assertTrue(details.findViewById(R.id.activity_sh_details_sh_ing).isShown());
         assertFalse(details.findViewById(R.id.activity_sh_details_sh_ed).isShown());
@@ -95,8 +79,7 @@ public class ProviderJobsTest {
         assertEquals(2, user.getInt("audit"));
 
         // under review: no second application
-        main.findViewById(R.id.fragment_me_state_rl).performClick();
-        Activity again = AppRun.next(main);
+        Activity again = open(main, R.id.fragment_me_state_rl);
         again.findViewById(R.id.activity_sjrz_pt_tab).performClick();
         again.findViewById(R.id.activity_sjrz_sq_btn).performClick();
         assertEquals("您的申请在审核中，不能多次申请", ShadowToast.getTextOfLatestToast());
@@ -112,7 +95,7 @@ public class ProviderJobsTest {
         fill(form, R.id.activity_pt_sh_sex, "男士");
         fill(form, R.id.activity_pt_sh_age, "30");
         fill(form, R.id.activity_pt_sh_phone_num, "13912345678");
-        place(form, R.id.activity_address_ll, "上城区解放路2号");
+        place(form, R.id.activity_address_ll, "上城区解放路2号", "上城区解放路2号");
         fill(form, R.id.activity_address_num_edit, "5号");
         for (int id : new int[]{R.id.activity_pt_head_img, R.id.activity_pt_sh_add_sfz_zm, R.id.activity_pt_sh_add_sfz_bm,
                 R.id.activity_pt_sh_add_scsfz}) {
@@ -121,8 +104,8 @@ public class ProviderJobsTest {
         assertEquals("请输入正常性别", submit(form, R.id.activity_pt_sh_sq_btn, "请输入完整审核信息"));
         fill(form, R.id.activity_pt_sh_sex, "男");
         assertNull(submit(form, R.id.activity_pt_sh_sq_btn, "请输入完整审核信息"));
-        AppRun.until(form::isFinishing);
-        assertTrue(AppRun.next(form).findViewById(R.id.activity_sh_details_sh_ing).isShown());
+        until(form::isFinishing);
+        assertTrue(next(form).findViewById(R.id.activity_sh_details_sh_ing).isShown());
         JSONObject application = store().first("applications", "uid", user.getInt("id"));
         assertEquals(1, application.getInt("enter"));
         assertEquals("1", application.getString("sex"));
@@ -140,7 +123,7 @@ public class ProviderJobsTest {
         fill(form, R.id.activity_jz_sh_sex, "女");
         fill(form, R.id.activity_jz_sh_age, "45");
         fill(form, R.id.activity_jz_sh_phone_num, "13912345679");
-        place(form, R.id.activity_address_ll, "拱墅区湖墅路3号");
+        place(form, R.id.activity_address_ll, "拱墅区湖墅路3号", "拱墅区湖墅路3号");
         fill(form, R.id.activity_address_num_edit, "6号");
         for (int id : new int[]{R.id.activity_jz_head_img, R.id.activity_jz_sh_add_sfz_zm, R.id.activity_jz_sh_add_sfz_bm,
                 R.id.activity_jz_sh_add_scsfz}) {
@@ -150,8 +133,8 @@ public class ProviderJobsTest {
         form.findViewById(R.id.activity_jz_sh_rcqj_cb).performClick();
         form.findViewById(R.id.activity_jz_sh_scqj_cb).performClick();
         assertNull(submit(form, R.id.activity_jz_sh_sq_btn, "请输入完整审核信息"));
-        AppRun.until(form::isFinishing);
-        assertTrue(AppRun.next(form) instanceof ShenHeDetailsActivity);
+        until(form::isFinishing);
+        assertTrue(next(form) instanceof ShenHeDetailsActivity);
         JSONObject application = store().first("applications", "uid", user.getInt("id"));
         assertEquals(2, application.getInt("enter"));
         assertEquals("3", application.getString("status"));
@@ -165,20 +148,19 @@ public class ProviderJobsTest {
         JSONObject service = insert("applications", new JSONObject().put("uid", user.getInt("id")).put("enter", 1)
                 .put("audit", 1).put("avatar", "").put("phone", "13911110000").put("address", "滨江区江南大道1号"));
         MainActivity main = me(user, "我的服务");
-        main.findViewById(R.id.fragment_me_state_rl).performClick();
-        Activity profile = AppRun.next(main);
+        Activity profile = open(main, R.id.fragment_me_state_rl);
         assertTrue(profile instanceof PaoTuiServiceActivity);
-        AppRun.until(() -> text(profile, R.id.activity_pt_info_address).equals("滨江区江南大道1号"));
+        until(() -> text(profile, R.id.activity_pt_info_address).equals("滨江区江南大道1号"));
         assertEquals("13911110000", text(profile, R.id.activity_pt_info_phone));
 
         // without a picture the profile is incomplete
         profile.findViewById(R.id.activity_pt_info_edit).performClick();
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
         pick(profile, R.id.activity_pt_info_head_img);
-        place(profile, R.id.activity_pt_info_address, "滨江区长河路8号");
+        place(profile, R.id.activity_pt_info_address, "滨江区长河路8号", "滨江区长河路8号");
         fill(profile, R.id.activity_pt_info_phone, "13922220000");
         submit(profile, R.id.activity_pt_info_edit, "请输入完整信息");
-        AppRun.until(() -> service.optString("address").equals("滨江区长河路8号"));
+        until(() -> service.optString("address").equals("滨江区长河路8号"));
         assertEquals("13922220000", service.getString("phone"));
         assertEquals("120.15", service.getString("longitude"));
         assertTrue(service.getString("avatar").endsWith(".png"));
@@ -192,16 +174,14 @@ public class ProviderJobsTest {
                 .put("avatar", "https://www.shop.example/uploads/images/jz.png").put("age", 50).put("sex", 2)
                 .put("phone", "13933330000").put("address", "西湖区天目山路5号").put("labelone", "勤快").put("labeltwo", "准时"));
         MainActivity main = me(user, "我的服务");
-        main.findViewById(R.id.fragment_me_state_rl).performClick();
-        Activity profile = AppRun.next(main);
+        Activity profile = open(main, R.id.fragment_me_state_rl);
         assertTrue(profile instanceof JiaZhengServiceActivity);
-        AppRun.until(() -> text(profile, R.id.activity_jz_tag_one).equals("勤快"));
+        until(() -> text(profile, R.id.activity_jz_tag_one).equals("勤快"));
         assertEquals("准时", text(profile, R.id.activity_jz_tag_two));
         assertTrue(((CheckBox) profile.findViewById(R.id.activity_jz_rcqj_cb)).isChecked());
         assertFalse(((CheckBox) profile.findViewById(R.id.activity_jz_scqj_cb)).isChecked());
 
-        profile.findViewById(R.id.activity_jz_tag_one).performClick();
-        Activity tag = AppRun.next(profile);
+        Activity tag = open(profile, R.id.activity_jz_tag_one);
         assertTrue(tag instanceof ChangeTagActivity);
         tag.findViewById(R.id.activity_change_tag_sc).performClick();
         assertEquals("请输入修改的标签", ShadowToast.getTextOfLatestToast());
@@ -218,7 +198,7 @@ public class ProviderJobsTest {
         profile.findViewById(R.id.activity_jz_info_edit).performClick();
         assertTrue(profile.isFinishing());
         // both cleaning types now: a listing for each, with the new label and phone
-        AppRun.until(() -> rows("husbandry", user).size() == 2);
+        until(() -> rows("husbandry", user).size() == 2);
         for (JSONObject listing : rows("husbandry", user)) {
             assertEquals("细心", listing.getString("labelone"));
             assertEquals("13944440000", listing.getString("phone"));
@@ -232,16 +212,15 @@ public class ProviderJobsTest {
         JSONObject user = user(3);
         JSONObject shop = shop(user);
         MainActivity main = me(user, "我的小店");
-        main.findViewById(R.id.fragment_me_state_rl).performClick();
-        Activity profile = AppRun.next(main);
+        Activity profile = open(main, R.id.fragment_me_state_rl);
         assertTrue(profile instanceof MySmallsShopActivity);
-        AppRun.until(() -> text(profile, R.id.activity_shop_info_name).equals(shop.optString("merchant")));
+        until(() -> text(profile, R.id.activity_shop_info_name).equals(shop.optString("merchant")));
         assertEquals("08:00", text(profile, R.id.activity_shop_begin_time));
         fill(profile, R.id.activity_shop_info_name, "老王果园");
         fill(profile, R.id.activity_shop_info_range, "水果、干果");
         profile.findViewById(R.id.activity_me_shop_edit).performClick();
         assertTrue(profile.isFinishing());
-        AppRun.until(() -> shop.optString("merchant").equals("老王果园"));
+        until(() -> shop.optString("merchant").equals("老王果园"));
         assertEquals("水果、干果", shop.getString("range"));
         assertEquals("22:00", shop.getString("endbusiness"));
     }
@@ -256,42 +235,40 @@ public class ProviderJobsTest {
         JSONObject c = goods(shop, "蜜桔", 0);
         JSONObject d = goods(shop, "甘蔗", 0);
         MainActivity main = me(user, "我的小店");
-        main.findViewById(R.id.fragment_me_my_goods_ll).performClick();
-        Activity manage = AppRun.next(main);
+        Activity manage = open(main, R.id.fragment_me_my_goods_ll);
         assertTrue(manage instanceof GoodsManageActivity);
 
         // 全部: put 蜜桔 on the shelf, delete 红富士
         RecyclerView all = list(manage, R.id.fragment_all_goods_manage_rv);
-        AppRun.until(() -> count(all) == 4);
+        until(() -> count(all) == 4);
         assertEquals("已下架", text(row(all, 2), R.id.item_all_goods_manage_status));
         row(all, 2).findViewById(R.id.item_all_goods_manage_status_cz).performClick();
-        AppRun.until(() -> c.optInt("status") == 1);
+        until(() -> c.optInt("status") == 1);
         row(all, 0).findViewById(R.id.item_all_goods_manage_del).performClick();
-        AppRun.until(() -> count(all) == 3);
+        until(() -> count(all) == 3);
         assertNull(store().get("goods", a.getInt("id")));
 
         // 已上架 (loaded before those changes): 红富士 is gone already; take 香梨 off
-        tab(manage, 1);
+        tab(manage, R.id.activity_goods_manage_tab, 1);
         RecyclerView down = list(manage, R.id.fragment_all_goods_manage_xj_rv);
-        AppRun.until(() -> count(down) == 1);
+        until(() -> count(down) == 1);
         RecyclerView up = list(manage, R.id.fragment_up_shelf_rv);
         assertEquals(2, count(up));
         row(up, 0).findViewById(R.id.item_all_goods_manage_del).performClick();
-        AppRun.until(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
         row(up, 1).findViewById(R.id.item_all_goods_manage_state_xj).performClick();
-        AppRun.until(() -> count(up) == 1 && AppRun.texts(up).contains("蜜桔"));
+        until(() -> count(up) == 1 && texts(up).contains("蜜桔"));
         assertEquals(0, b.getInt("status"));
 
         // 已下架: put 甘蔗 on the shelf; the list now holds 香梨
-        tab(manage, 2);
-        assertTrue(AppRun.texts(down).contains("甘蔗"));
+        tab(manage, R.id.activity_goods_manage_tab, 2);
+        assertTrue(texts(down).contains("甘蔗"));
         row(down, 0).findViewById(R.id.item_all_goods_manage_state_sj).performClick();
-        AppRun.until(() -> AppRun.texts(down).contains("香梨"));
+        until(() -> texts(down).contains("香梨"));
         assertEquals(1, d.getInt("status"));
 
         // 发布商品: the web page gets the user id and closes the screen through its bridge
-        main.findViewById(R.id.fragment_me_release_good_rl).performClick();
-        Activity release = AppRun.next(main);
+        Activity release = open(main, R.id.fragment_me_release_good_rl);
         WebView web = release.findViewById(R.id.activity_release_good_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?," + user.getInt("id") + ","));
         Object bridge = shadowOf(web).getJavascriptInterface("IsAndroidPostGoods");
@@ -315,25 +292,25 @@ public class ProviderJobsTest {
                 .put("activity_name", "橘子节").put("cate", 2).put("type", 2).put("status", 2)
                 .put("begintime", "2024-01-01").put("endtime", "2024-02-01").put("goodslist", goodslist));
         MainActivity main = me(user, "我的小店");
-        main.findViewById(R.id.fragment_me_my_aty_ll).performClick();
-        Activity manage = AppRun.next(main);
+        Activity manage = open(main, R.id.fragment_me_my_aty_ll);
         assertTrue(manage instanceof AtyManageActivity);
         RecyclerView rv = list(manage, R.id.activity_aty_manage_rv);
-        AppRun.until(() -> count(rv) == 2);
-        String shown = AppRun.texts(row(rv, 1));
+        until(() -> count(rv) == 2);
+        String shown = texts(row(rv, 1));
         assertTrue(shown, shown.contains("橘子节") && shown.contains("线上消费") && shown.contains("指定商品可用")
                 && shown.contains("（活动已结束）") && shown.contains("砂糖橘") && shown.contains("¥8.00"));
 
         row(rv, 0).findViewById(R.id.delBtn).performClick();
-        AppRun.until(() -> count(rv) == 1);
+        until(() -> count(rv) == 1);
         assertNull(store().get("activities", first.getInt("id")));
         // one the server no longer has is refused with its message
-        store().delete("activities", second.getInt("id"));
+        synchronized (store()) {
+            store().delete("activities", second.getInt("id"));
+        }
         row(rv, 0).findViewById(R.id.delBtn).performClick();
-        AppRun.until(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
 
-        main.findViewById(R.id.fragment_me_release_aty_rl).performClick();
-        Activity release = AppRun.next(main);
+        Activity release = open(main, R.id.fragment_me_release_aty_rl);
         WebView web = release.findViewById(R.id.activity_release_aty_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/Androidactivity/?," + user.getInt("id")));
         call(shadowOf(web).getJavascriptInterface("app"), "setDataToJs", Arrays.asList(3));
@@ -349,21 +326,19 @@ public class ProviderJobsTest {
         coupon(shop, 2, "0.00", "0.00", "85");
         coupon(shop, 3, "0.00", "0.00", "10");
         MainActivity main = me(user, "我的小店");
-        main.findViewById(R.id.fragment_me_my_card_coupon_ll).performClick();
-        Activity manage = AppRun.next(main);
+        Activity manage = open(main, R.id.fragment_me_my_card_coupon_ll);
         assertTrue(manage instanceof CouponManageActivity);
         RecyclerView rv = list(manage, R.id.activity_coupon_manage_rv);
-        AppRun.until(() -> count(rv) == 3);
-        assertTrue(AppRun.texts(row(rv, 0)).contains("满30.00元使用"));
-        assertTrue(AppRun.texts(row(rv, 1)).contains("8折优惠使用"));
-        assertTrue(AppRun.texts(row(rv, 2)).contains("购买立减10元"));
+        until(() -> count(rv) == 3);
+        assertTrue(texts(row(rv, 0)).contains("满30.00元使用"));
+        assertTrue(texts(row(rv, 1)).contains("8折优惠使用"));
+        assertTrue(texts(row(rv, 2)).contains("购买立减10元"));
 
         row(rv, 0).findViewById(R.id.item_release_coupon_del).performClick();
-        AppRun.until(() -> count(rv) == 2);
+        until(() -> count(rv) == 2);
         assertNull(store().get("coupons", full.getInt("id")));
 
-        main.findViewById(R.id.fragment_me_release_coupon_rl).performClick();
-        Activity release = AppRun.next(main);
+        Activity release = open(main, R.id.fragment_me_release_coupon_rl);
         WebView web = release.findViewById(R.id.activity_release_coupon_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/Androidcoupon/?," + user.getInt("id")));
         call(shadowOf(web).getJavascriptInterface("app"), "setDataToJs", Arrays.asList(4, 5));
@@ -371,26 +346,6 @@ public class ProviderJobsTest {
     }
 
     // ---- helpers ----------------------------------------------------------------------------
-
-    private static Store store() {
-        return AppRun.server().store;
-    }
-
-    private static JSONObject insert(String table, JSONObject row) throws Exception {
-        synchronized (store()) {
-            return store().insert(table, row);
-        }
-    }
-
-    /** A fresh user of the type (0 user, 1 errand runner, 2 housekeeper, 3 merchant), password 123456. */
-    private static JSONObject user(int typeId) throws Exception {
-        synchronized (store()) {
-            String phone = String.format("1377%07d", store().nextId("test_phones"));
-            return insert("users", new JSONObject().put("phone", phone).put("password", "123456")
-                    .put("nickname", "服务者" + phone.substring(7)).put("avatar", "").put("sex", 1).put("type_id", typeId)
-                    .put("audit", typeId == 0 ? 0 : 1).put("balance", "0.00").put("Wxstatus", 0).put("WXavatar", ""));
-        }
-    }
 
     private static JSONObject shop(JSONObject merchant) throws Exception {
         return insert("shops", new JSONObject().put("uid", merchant.getInt("id")).put("merchant", "王家果园" + merchant.getInt("id"))
@@ -410,121 +365,23 @@ public class ProviderJobsTest {
                 .put("discount", discount).put("repertory", 50).put("begintime", "2024-01-01").put("endtime", "2030-12-31"));
     }
 
-    /** Starts the app, signs the user in on the password screen and opens Me once it shows the user's kind. */
-    private static MainActivity me(JSONObject user, String state) throws Exception {
-        MainActivity main = AppRun.start();
-        AppRun.login(main, user.getString("phone"), "123456");
-        main.findViewById(R.id.me_tab).performClick();
-        AppRun.until(() -> text(main, R.id.frgement_me_state_tv).equals(state));
+    /** Opens the Me tab of the user, once it shows the user's kind. */
+    private static MainActivity me(JSONObject user, String state) {
+        MainActivity main = meTab(user);
+        until(() -> text(main, R.id.frgement_me_state_tv).equals(state));
         return main;
     }
 
     /** Me → 快速入驻 → SJRZActivity: the chosen kind's application form. */
     private static Activity applicationForm(MainActivity main, int kind) {
-        main.findViewById(R.id.fragment_me_state_rl).performClick();
-        Activity choose = AppRun.next(main);
+        Activity choose = open(main, R.id.fragment_me_state_rl);
         choose.findViewById(kind).performClick();
-        choose.findViewById(R.id.activity_sjrz_sq_btn).performClick();
-        return AppRun.next(choose);
-    }
-
-    /** Answers the picture picker that the view opens with a small picture of the app's files dir. */
-    private static void pick(Activity on, int id) throws Exception {
-        on.findViewById(id).performClick();
-        Intent open = shadowOf(on).getNextStartedActivityForResult().intent;
-        // a file of its own: the last one may still be on its way up
-        File file = new File(on.getFilesDir(), "photo" + System.nanoTime() + ".png");
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(file.getPath(), "image/png"));
-        shadowOf(on).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-    }
-
-    /** Opens the map page from the view and picks a place there, handed back as a result and an event. */
-    private static void place(Activity on, int id, String address) throws Exception {
-        on.findViewById(id).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(on).peekNextStartedActivityForResult();
-        Activity map = AppRun.next(on);
-        assertTrue(map instanceof ChangeAddressActivity);
-        WebView web = map.findViewById(R.id.webView);
-        String a = URLEncoder.encode(address, "UTF-8");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "http://callback?latng=30.27,120.15&addr=" + a + "&name=" + a + "&city=" + URLEncoder.encode("杭州市", "UTF-8"));
-        map.findViewById(R.id.activity_change_address_save).performClick();
-        if (started.requestCode >= 0) {
-            shadowOf(on).receiveResult(started.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        }
+        return open(choose, R.id.activity_sjrz_sq_btn);
     }
 
     /** Opens the time picker from the view and takes the time it shows. */
     private static void chooseTime(Activity on, int id) {
         on.findViewById(id).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
-    }
-
-    /** Taps the button until the pictures' uploads are back (the screen stops calling it incomplete): the toast then, or null. */
-    private static String submit(Activity on, int button, String incomplete) {
-        String[] toast = new String[1];
-        AppRun.until(() -> {
-            ShadowToast.reset();
-            on.findViewById(button).performClick();
-            toast[0] = ShadowToast.getTextOfLatestToast();
-            return !incomplete.equals(toast[0]);
-        });
-        return toast[0];
-    }
-
-    /** Taps the tab of GoodsManageActivity's strip. */
-    private static void tab(Activity manage, int position) {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) manage.findViewById(R.id.activity_goods_manage_tab)).getChildAt(0);
-        strip.getChildAt(position).performClick();
-    }
-
-    /** Calls a @JavascriptInterface method of the page's bridge as the page's script does. */
-    private static void call(Object bridge, String name, Object... args) throws Exception {
-        for (Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                m.invoke(bridge, args);
-                return;
-            }
-        }
-        throw new AssertionError("no bridge method " + name);
-    }
-
-    private static void fill(Activity on, int id, String text) {
-        ((EditText) on.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity on, int id) {
-        return ((TextView) on.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int count(View list) {
-        RecyclerView rv = (RecyclerView) list;
-        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    /** The screen's list, once its first page has come. */
-    private static RecyclerView list(Activity on, int id) {
-        AppRun.until(() -> count(on.findViewById(id)) >= 0);
-        return on.findViewById(id);
-    }
-
-    private static List<JSONObject> rows(String table, JSONObject user) {
-        synchronized (store()) {
-            return store().where(table, "uid", user.optInt("id"));
-        }
-    }
-
-    /** The list's row at the position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
