@@ -154,6 +154,16 @@ class SquareApi {
             }
             return ok("list", names);
         });
+
+        // 自定义话题: CustomeActivity keeps a tag of the user's own
+        server.route("index/plazas/myLabelAdd", req -> {
+            String label = req.str("label").trim();
+            if (store.get("users", req.num("uid")) == null || label.isEmpty()) {
+                return fail("添加失败");
+            }
+            store.insert("labels", new JSONObject().put("uid", req.num("uid")).put("name", label));
+            return ok();
+        });
     }
 
     /** What a signed-in user does: post, answer, like, comment, follow, collect, shield. */

@@ -207,6 +207,11 @@ public class SquareJobsTest {
         until(() -> texts(release.findViewById(R.id.activity_release_alone_flow)).contains("#美食"));
         release.findViewById(R.id.activity_release_release_tv).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        Activity custom = open(release, R.id.activity_release_custom_ll);
+        fill(custom, R.id.activity_custome_edt, "骑行");
+        custom.findViewById(R.id.activity_custome_save_tv).performClick();
+        until(custom::isFinishing);
+        assertEquals("骑行", store().first("labels", "uid", me.getInt("id")).getString("name"));
 
         ((EditText) release.findViewById(R.id.activity_release_edt)).setText("出一辆自行车");
         release.findViewById(R.id.activity_release_tab_es).performClick();
