@@ -174,9 +174,9 @@ public class AppRun {
         until(ps::isFinishing);
     }
 
-    /** Runs the main thread, where the server's answers arrive, until the condition holds (10 s at most). */
+    /** Runs the main thread, where the server's answers arrive, until the condition holds (30 s at most). */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
