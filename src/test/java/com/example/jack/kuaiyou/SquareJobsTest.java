@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.jack.kuaiyou.AppRun.*;
@@ -277,6 +278,21 @@ public class SquareJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         until(() -> count(myPosts) == 0);
         assertNull(store().first("posts", "uid", me.getInt("id")));
+    }
+
+    /** The square opened before its tabs have come (the server held back) still shows its first list. */
+    @Test
+    public void theSquareOpenedBeforeItsTabsCome() throws Exception {
+        MainActivity main;
+        synchronized (store()) {
+            main = start();
+            main.findViewById(R.id.square_tab).performClick();
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        }
+        assertTrue(count(list(main, R.id.fragment_recommen_rv)) > 0);
     }
 
     /** The square tab's first list (推荐), once it has come. */

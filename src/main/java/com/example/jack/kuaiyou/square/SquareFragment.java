@@ -118,11 +118,8 @@ public class SquareFragment extends BaseFragment {
                                 titles[i] = tabBeen.get(i).getTabName();
                             }
 
-                            // The child fragment manager is used because the pages are nested
-                            // inside this fragment.
-                            mAdapter = new MyPagerAdapter(getChildFragmentManager());
-                            squareVp.setAdapter(mAdapter);
-                            // The tab layout pairs titles with fragments by index.
+                            // The tab layout gives the pager its adapter and pairs titles with
+                            // fragments by index.
                             squareTablayout.setViewPager(squareVp, titles, getActivity(), fragments);
 
                         } catch (JSONException e) {
