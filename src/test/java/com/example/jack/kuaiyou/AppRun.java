@@ -193,6 +193,15 @@ public class AppRun {
         }
     }
 
+    /** Waits until every request the app has sent is answered and its answer handled. */
+    public static void settle() throws Exception {
+        Field client = com.lzy.okgo.request.Request.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        until(() -> calls.runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The texts of the shown views under the given one, a line each. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -121,6 +121,7 @@ public class SquareJobsTest {
         until(() -> count(comments) == 2);
         assertTrue(texts(row(comments, 1)).contains("回复" + me.getString("nickname") + "： 谢谢"));
 
+        settle(); // the refresh's details answer sets the like count the like then counts from
         topic.findViewById(R.id.activity_topic_details_zhiding_img).performClick();
         until(() -> text(topic, R.id.activity_topic_details_zhiding_num).equals("1"));
         topic.findViewById(R.id.activity_topic_details_soucang_img).performClick();
