@@ -194,10 +194,15 @@ public class AppRun {
     }
 
     /** Waits until every request the app has sent is answered and its answer handled. */
-    public static void settle() throws Exception {
-        Field client = com.lzy.okgo.request.Request.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+    public static void settle() {
+        okhttp3.Dispatcher calls;
+        try {
+            Field client = com.lzy.okgo.request.Request.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         until(() -> calls.runningCallsCount() == 0);
         ShadowLooper.idleMainLooper();
     }
@@ -348,6 +353,7 @@ public class AppRun {
 
     /** The list's row at the position, scrolled into view once there is one. */
     public static View row(RecyclerView list, int position) {
+        settle();
         list.scrollToPosition(position);
         View[] row = new View[1];
         until(() -> (row[0] = laidOut(list, position)) != null);

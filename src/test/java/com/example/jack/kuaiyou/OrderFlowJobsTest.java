@@ -112,8 +112,10 @@ public class OrderFlowJobsTest {
         until(() -> light.optInt("status") == 5);
 
         // a shop's goods: picked up at the shop, then delivered
+        settle();
         rowOf(rv, goods).findViewById(R.id.item_pt_get_btn).performClick();
         until(() -> text(rowOf(rv, goods), R.id.item_pt_get_btn).equals("确认送达"));
+        settle();
         rowOf(rv, goods).findViewById(R.id.item_pt_get_btn).performClick();
         until(() -> text(rowOf(rv, goods), R.id.item_pt_get_btn).equals("等待用户确认完成"));
         assertEquals(5, goods.optInt("status"));

@@ -72,6 +72,7 @@ public class SquareJobsTest {
         RecyclerView.Adapter<?> signedOut = list.getAdapter();
         login(main, me.getString("phone"), "123456");
         until(() -> list.getAdapter() != signedOut);
+        settle();
         View first = row(list, 0);
         TextView likes = first.findViewById(R.id.square_one_type_zhiding_num);
         first.findViewById(R.id.square_one_type_dianzan_img).performClick();
