@@ -1,12 +1,13 @@
 // Stand-in for the QQ sign-in SDK (com.tencent.connect), not served by any registry. There is no
-// QQ service here, so asking for the user's profile always answers onError.
+// QQ service here: the profile of the signed-in account (nickname, gender, figureurl_qq_2) is the
+// one the QQ app answered with (see Tencent.onActivityResultData).
 package com.tencent.connect;
 
 import android.content.Context;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.UiError;
+import com.tencent.tauth.Tencent;
 
 public class UserInfo {
     private final QQToken token;
@@ -16,7 +17,6 @@ public class UserInfo {
     }
 
     public void getUserInfo(IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ service unavailable",
-                "no QQ service to fetch the profile of openid " + token.getOpenId()));
+        listener.onComplete(Tencent.PROFILES.get(token.getOpenId()));
     }
 }

@@ -52,6 +52,7 @@ public class ShopServer {
         NewsApi.install(this);
         ProviderApi.install(this);
         OrderFlowApi.install(this);
+        WeChatApi.install(this);
     }
 
     /** Registers an endpoint under its path as URLConstance writes it; case and slashes don't count. */
@@ -109,6 +110,7 @@ public class ShopServer {
         server.http.start();
         System.setProperty("kuaiyou.host", server.host());
         System.setProperty("kuaiyou.update.host", server.host());
+        System.setProperty("kuaiyou.wechat.host", server.host());
         running = server;
         return server;
     }

@@ -1,19 +1,10 @@
 // Stand-in for the QQ sign-in SDK (com.tencent.connect.auth), not served by any registry: the
-// app id with the access token and open id of a signed-in QQ user.
+// access token and open id of a signed-in QQ user.
 package com.tencent.connect.auth;
 
 public class QQToken {
-    private final String appId;
     private String accessToken;
     private String openId;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
 
     public String getAccessToken() {
         return accessToken;

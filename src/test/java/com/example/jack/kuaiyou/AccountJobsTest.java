@@ -24,22 +24,19 @@ import com.example.jack.kuaiyou.me.activity.ServiceXieYiActivity;
 import com.example.jack.kuaiyou.me.activity.SetActivity;
 import com.example.jack.kuaiyou.me.activity.UserInfoActivity;
 import com.example.jack.kuaiyou.me.activity.YinSiActivity;
-import com.example.jack.kuaiyou.me.bean.WxBandEventBus;
 import com.example.jack.kuaiyou.net.URLConstance;
 import com.example.jack.kuaiyou.release.activity.ReleaseActivity;
 import com.example.jack.kuaiyou.utils.SPUtils;
 import com.example.jack.kuaiyou.utils.VersionUtils;
-import com.example.jack.kuaiyou.wxapi.WXEntryActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -178,9 +175,10 @@ public class AccountJobsTest {
         until(() -> user.optString("nickname").equals(name.getText().toString()));
     }
 
-    /** 4: the app asks WeChat for a sign-in; WeChat's answer goes on to WeChat's own sign-in server. */
+    /** 4: the app asks WeChat for a sign-in; WeChat's answer and its sign-in server sign the account in. */
     @Test
     public void weChatLogin() throws Exception {
+        JSONObject wx = store().table("wechat_accounts").get(0);
         MainActivity main = start();
         Activity code = open(main, R.id.sign_iv);
         URLConstance.WX_CODE = -1;
@@ -188,23 +186,36 @@ public class AccountJobsTest {
         assertEquals(1, URLConstance.WX_CODE);
         assertTrue(code.isFinishing());
 
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "wx-code-1";
-        resp.state = "kuaiyou";
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup();
-        assertTrue(logged("微信登录第一步网址", "code=wx-code-1"));
+        Activity entry = weChatAnswers(wx.getString("code"));
+        until(entry::isFinishing);
+        assertEquals(store().first("users", "openid", wx.getString("openid")).getInt("id"), SPUtils.get(main, "userId", 0));
+        main.findViewById(R.id.me_tab).performClick();
+        TextView name = main.findViewById(R.id.fragment_me_head_name);
+        until(() -> wx.optString("nickname").equals(name.getText().toString()));
     }
 
-    /** 5: QQ sign-in: the stand-in signs nobody in, and the screen says so. */
+    /** 5: the app hands over to the QQ app: a cancel signs nobody in; its account signs in. */
     @Test
     public void qqLogin() throws Exception {
         MainActivity main = start();
         Activity code = open(main, R.id.sign_iv);
         code.findViewById(R.id.code_login_qq).performClick();
-        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("onError: "));
+        ShadowActivity.IntentForResult qq = shadowOf(code).getNextStartedActivityForResult();
+        assertEquals("com.tencent.mobileqq", qq.intent.getComponent().getPackageName());
+        shadowOf(code).receiveResult(qq.intent, Activity.RESULT_CANCELED, null);
+        until(() -> "onCancel: ".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, SPUtils.get(main, "userId", 0));
-        assertFalse(code.isFinishing());
+
+        String openid = "qq-" + phone();
+        code.findViewById(R.id.code_login_qq).performClick();
+        shadowOf(code).receiveResult(shadowOf(code).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_response", new JSONObject().put("openid", openid).put("access_token", "token-" + openid)
+                        .put("expires_in", 7776000).put("nickname", "QQ小李").put("gender", "女").put("figureurl_qq_2", "").toString()));
+        until(code::isFinishing);
+        assertEquals(store().first("users", "qq_openid", openid).getInt("id"), SPUtils.get(main, "userId", 0));
+        main.findViewById(R.id.me_tab).performClick();
+        TextView name = main.findViewById(R.id.fragment_me_head_name);
+        until(() -> "QQ小李".equals(name.getText().toString()));
     }
 
     /** 6: the user agreement and the privacy policy, from both login screens. */
@@ -274,17 +285,18 @@ public class AccountJobsTest {
         until(changePhone::isFinishing);
         assertEquals(phone, user.getString("phone"));
 
-        // WeChat: the app asks WeChat; its answer (WXEntryActivity's event) binds it, once per WeChat
+        // WeChat: the app asks WeChat; WeChat's answer binds its account, once per WeChat
         URLConstance.WX_CODE = -1;
         safe.findViewById(R.id.activity_safe_band_wx_rl).performClick();
         assertEquals(3, URLConstance.WX_CODE);
-        set(other, "openid", "wx-taken");
-        EventBus.getDefault().post(new WxBandEventBus("wx-taken", "微信名", "https://img.example/a.png", "u1"));
+        JSONObject taken = store().table("wechat_accounts").get(2);
+        set(other, "openid", taken.getString("openid"));
+        weChatAnswers(taken.getString("code"));
         until(() -> "该微信已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
-        String openid = "wx-" + user.getInt("id");
-        EventBus.getDefault().post(new WxBandEventBus(openid, "微信名", "https://img.example/a.png", "u2"));
+        JSONObject wx = store().table("wechat_accounts").get(1);
+        weChatAnswers(wx.getString("code"));
         until(safe::isFinishing);
-        assertEquals(openid, user.getString("openid"));
+        assertEquals(wx.getString("openid"), user.getString("openid"));
         assertEquals(1, user.getInt("Wxstatus"));
     }
 

@@ -18,10 +18,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.jack.kuaiyou.me.activity.ChangeAddressActivity;
+import com.example.jack.kuaiyou.wxapi.WXEntryActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -431,6 +433,14 @@ public class AppRun {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", (byte[]) checksum.invoke(null, content, sdkVersion, "com.tencent.mm"))
                 .putExtra("_wxapi_command_type", resp.getType());
+    }
+
+    /** WeChat's answer to the app's sign-in request: the code of one of its accounts, handed to WXEntryActivity. */
+    public static Activity weChatAnswers(String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "kuaiyou";
+        return Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup().get();
     }
 
     /** Taps the view that opens the picture picker and answers it with a small picture of the app's files dir. */

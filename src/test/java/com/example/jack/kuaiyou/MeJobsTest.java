@@ -24,11 +24,9 @@ import com.example.jack.kuaiyou.me.activity.YinSiActivity;
 import com.example.jack.kuaiyou.me.activity.ZdDetailsActivity;
 import com.example.jack.kuaiyou.me.activity.ZdHistoryRecordActivity;
 import com.example.jack.kuaiyou.me.activity.ZzInfoActivity;
-import com.example.jack.kuaiyou.me.bean.WxTxEventBus;
 import com.example.jack.kuaiyou.net.URLConstance;
 import com.example.jack.kuaiyou.pay.PayActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -287,9 +285,9 @@ public class MeJobsTest {
         URLConstance.WX_CODE = 1;
         tx.findViewById(R.id.wx_band_rl).performClick();
         assertEquals(0, URLConstance.WX_CODE);
-        // WeChat's answer, as WXEntryActivity passes it on
-        EventBus.getDefault().post(new WxTxEventBus("openid-" + uid, "微信昵称"));
-        assertEquals("微信昵称", text(tx, R.id.band_tv));
+        JSONObject wx = store().table("wechat_accounts").get(0);
+        weChatAnswers(wx.getString("code"));
+        until(() -> wx.optString("nickname").equals(text(tx, R.id.band_tv)));
         tx.findViewById(R.id.tx_btn).performClick();
         until(tx::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());

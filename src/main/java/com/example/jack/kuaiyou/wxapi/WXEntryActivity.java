@@ -38,9 +38,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
     private String WX_APP_ID = "YOUR_WX_APP_ID";
     // 用code换取access_token的网址
-    private String GetCodeRequest = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
+    private String GetCodeRequest = "https://" + System.getProperty("kuaiyou.wechat.host", "api.weixin.qq.com/") + "sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
     // 获取用户信息的网址
-    private String GetUserInfo = "https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID";
+    private String GetUserInfo = "https://" + System.getProperty("kuaiyou.wechat.host", "api.weixin.qq.com/") + "sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID";
     private String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
     private int userId;
     String name;
