@@ -240,10 +240,6 @@ class ShoppingApi {
             if (off < 0) {
                 return fail("满" + coupon.optString("fullprice") + "元可用");
             }
-            // the chosen coupon stays with these cart rows until the order is made
-            for (JSONObject cart : rows) {
-                cart.put("discount_id", coupon.getInt("id"));
-            }
             return ok().put("message", money(off));
         });
         server.route("index/shoppings/shoppingOrderAdds", req -> {
@@ -534,7 +530,7 @@ class ShoppingApi {
     private static JSONObject order(Store store, int uid, JSONObject address, JSONObject entry, List<JSONObject> rows)
             throws JSONException {
         JSONObject shop = store.get("shops", entry.optInt("merchant_id"));
-        int couponId = entry.optInt("discount_id") != 0 ? entry.optInt("discount_id") : rows.get(0).optInt("discount_id");
+        int couponId = entry.optInt("discount_id");
         JSONObject coupon = store.get("coupons", couponId);
         JSONObject held = held(store, uid, couponId);
         double off = coupon == null || held == null ? 0 : Math.max(discount(store, coupon, rows), 0);

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.jack.kuaiyou.goods.activity.GoodsDetailsActivity;
@@ -230,21 +229,23 @@ public class ShoppingJobsTest {
         assertNotNull(cart(me, 8));
     }
 
-    // 14. 结算: address from AddAddressActivity, delivery price, a coupon, the order made, then pay
+    // 14. 结算: address from AddAddressActivity; two shops, each with delivery and its own subtotal, a coupon and a
+    // remark on one; their orders made, then pay
     @Test
-    public void checkoutTakesAnAddressDeliveryAndCouponAndMakesTheOrder() throws Exception {
+    public void checkoutTakesAnAddressDeliveryCouponAndRemarkAndMakesEachShopsOrder() throws Exception {
         JSONObject me = user(0);
         MainActivity main = start(me);
-        JSONObject cartRow = addToCart(me, 5, 1, 1);
+        String cartIds = addToCart(me, 5, 1, 1).getString("id") + "," + addToCart(me, 1, 1, 1).getString("id")
+                + "," + addToCart(me, 8, 2, 1).getString("id");
         JSONObject address = address(me, "幸福路");
         JSONObject coupon = insert("user_coupons", new JSONObject().put("uid", me.getInt("id")).put("discount_id", 2)
                 .put("discountstatus", 1).put("createtime", "2024-06-01 10:00:00"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JieSuanActivity.class)
-                .putExtra("shoppingid", cartRow.getString("id"));
+                .putExtra("shoppingid", cartIds);
         JieSuanActivity checkout = Robolectric.buildActivity(JieSuanActivity.class, intent).setup().get();
         View screen = checkout.getWindow().getDecorView();
         RecyclerView shops = checkout.findViewById(R.id.activity_jiesuan_rv);
-        until(() -> count(shops) == 1);
+        until(() -> count(shops) == 2);
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.activity_null_address_tv).getVisibility());
         checkout.findViewById(R.id.ljzf_rl).performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
@@ -258,26 +259,39 @@ public class ShoppingJobsTest {
         shadowOf(checkout).receiveResult(pick, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         assertEquals("张三", text(screen, R.id.activity_jiesuan_user_name));
 
-        View shop = row(shops, 0);
-        shop.findViewById(R.id.item_jiesuan_ps).performClick();
-        until(() -> "5.00".equals(text(shop, R.id.item_jiesuan_pt_money)));
-        shop.findViewById(R.id.item_jiesuan_youhui_rl).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView coupons = pop.getContentView().findViewById(R.id.coupon_rv);
+        View fruit = row(shops, 0);
+        View seafood = row(shops, 1);
+        assertEquals("海鲜码头", text(seafood, R.id.item_jiesuan_shop_name));
+        fruit.findViewById(R.id.item_jiesuan_ps).performClick();
+        until(() -> "5.00".equals(text(fruit, R.id.item_jiesuan_pt_money)));
+        fruit.findViewById(R.id.item_jiesuan_youhui_rl).performClick();
+        RecyclerView coupons = popup().getContentView().findViewById(R.id.coupon_rv);
         until(() -> count(coupons) == 1);
         row(coupons, 0).performClick();
-        until(() -> "优惠1.28元".equals(text(shop, R.id.item_jiesuan_youhui)));
-        assertEquals("16.52", text(shop, R.id.item_jiesuan_total_money));
+        until(() -> "优惠1.28元".equals(text(fruit, R.id.item_jiesuan_youhui)));
+        ((EditText) fruit.findViewById(R.id.item_jiesuan_beizhu)).setText("请放门卫室");
+        seafood.findViewById(R.id.item_jiesuan_ps).performClick();
+        until(() -> "6.00".equals(text(seafood, R.id.item_jiesuan_pt_money)));
+        assertEquals("20.02", text(fruit, R.id.item_jiesuan_total_money));
+        assertEquals("64.00", text(seafood, R.id.item_jiesuan_total_money));
 
         checkout.findViewById(R.id.ljzf_rl).performClick();
         Intent payIntent = started(checkout);
-        JSONObject order = store().get("orders", Integer.parseInt(payIntent.getStringExtra("orderId")));
-        assertEquals("16.52", order.getString("price"));
-        assertEquals(address.getInt("id"), order.getInt("addressid"));
+        String[] orderIds = payIntent.getStringExtra("orderId").split(",");
+        JSONObject fruitOrder = store().get("orders", Integer.parseInt(orderIds[0]));
+        JSONObject seafoodOrder = store().get("orders", Integer.parseInt(orderIds[1]));
+        assertEquals(2, fruitOrder.getInt("discount_id"));
+        assertEquals("1.28", fruitOrder.getString("discount_price"));
+        assertEquals("请放门卫室", fruitOrder.getString("remark"));
+        assertEquals("20.02", fruitOrder.getString("price"));
+        assertEquals(0, seafoodOrder.getInt("discount_id"));
+        assertEquals("", seafoodOrder.getString("remark"));
+        assertEquals("64.00", seafoodOrder.getString("price"));
+        assertEquals(address.getInt("id"), seafoodOrder.getInt("addressid"));
         assertEquals(2, coupon.getInt("discountstatus"));
         assertEquals(null, cart(me, 5));
         PayActivity pay = (PayActivity) Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        until(() -> "¥16.52".equals(text(pay, R.id.activity_pay_order_price)));
+        until(() -> "¥84.02".equals(text(pay, R.id.activity_pay_order_price)));
     }
 
     // 15. 支付: the balance pays (or is short); WeChat gets its request and answers through WXPayEntryActivity

@@ -3,6 +3,8 @@ package com.example.jack.kuaiyou.goods.adapter;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -67,12 +69,6 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
     private ShopCouponAdapter couponAdapter;
     PopupWindow popWindow;
     RecyclerView couponPopRv;
-    /**
-     * Both start as "0.00" so the subtotal formula can parse them before a delivery fee or a
-     * coupon has been chosen.
-     */
-    private String couponPrice = "0.00";
-    private String ptPrice = "0.00";
     private int psType;
     private String shopCartId;
 
@@ -135,14 +131,14 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
                                         holder.ptMoney.setText(jsonObject.optString("message"));
                                         // The fee comes back in "message" and must parse as a
                                         // number. Only JSONException is caught here.
-                                        ptPrice = jsonObject.optString("message");
+                                        holder.ptPrice = jsonObject.optString("message");
                                         // Subtotal = delivery fee + goods sum - coupon. For
                                         // example, 5.00 + 30.00 - 3.00 = 32.00, which
                                         // format2DotsNum shows with two decimals.
-                                        totalMoney = Double.parseDouble(ptPrice) + Double.parseDouble(shopCartBeen.get(position)
-                                                .getSum_price()) - Double.parseDouble(couponPrice);
+                                        totalMoney = Double.parseDouble(holder.ptPrice) + Double.parseDouble(shopCartBeen.get(position)
+                                                .getSum_price()) - Double.parseDouble(holder.couponPrice);
                                         holder.totalMoneyTv.setText(Kits.StringTools.format2DotsNum("" + totalMoney));
-                                        Log.d("结算小计（跑腿费）", "ptPrice:" + ptPrice + "couponPrice:" + couponPrice + "goodPrice" +
+                                        Log.d("结算小计（跑腿费）", "ptPrice:" + holder.ptPrice + "couponPrice:" + holder.couponPrice + "goodPrice" +
                                                 shopCartBeen.get(position).getSum_price());
                                         psType = 1;
                                         shopCartBeen.get(position).setPsType(psType);
@@ -154,9 +150,23 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
                         });
             }
         });
-        // Copies the remark as it stands when the row is bound.
+        // Copies the remark as it stands when the row is bound, and again as it is typed.
         shopCartBeen.get(position).setYhId(yhId);
         shopCartBeen.get(position).setRemark(holder.beizhuEdt.getText().toString());
+        holder.beizhuEdt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                shopCartBeen.get(position).setRemark(s.toString());
+            }
+        });
         holder.youhuiRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,18 +252,20 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
                         couponAdapter.setDiscountId(goods_id);
                         couponAdapter.setListener(new ShopCouponAdapter.OnCouponItemClickListener() {
                             @Override
-                            public void click(int type, String content) {
+                            public void click(int type, String content, int couponId) {
                                 // Only type 1 is handled. content is the coupon amount, and it is
-                                // kept in couponPrice for later fee recalculations.
+                                // kept in this row's couponPrice for later fee recalculations; the
+                                // coupon id goes to the row's yhId.
                                 if (type == 1) {
                                     popWindow.dismiss();
-                                    couponPrice = content;
+                                    holder.couponPrice = content;
+                                    shopCartBeen.get(position).setYhId(couponId);
                                     // Same formula as the delivery-fee path, so picking a coupon
                                     // and picking delivery in either order give the same subtotal.
-                                    totalMoney = Double.parseDouble(ptPrice) + Double.parseDouble(shopCartBeen.get(position)
-                                            .getSum_price()) - Double.parseDouble(couponPrice);
+                                    totalMoney = Double.parseDouble(holder.ptPrice) + Double.parseDouble(shopCartBeen.get(position)
+                                            .getSum_price()) - Double.parseDouble(holder.couponPrice);
                                     holder.totalMoneyTv.setText(Kits.StringTools.format2DotsNum("" + totalMoney));
-                                    Log.d("结算小计(优惠券)", "ptPrice:" + ptPrice + "couponPrice:" + couponPrice + "totalMoney" + totalMoney);
+                                    Log.d("结算小计(优惠券)", "ptPrice:" + holder.ptPrice + "couponPrice:" + holder.couponPrice + "totalMoney" + totalMoney);
                                     holder.youhuiTv.setText("优惠" + content + "元");
                                 }
                             }
@@ -285,6 +297,12 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
         RelativeLayout beizhuRl;
         TextView totalGood;
         TextView totalMoneyTv;
+        /**
+         * This row's delivery fee and coupon amount. Both start as "0.00" so the subtotal formula
+         * can parse them before a delivery fee or a coupon has been chosen.
+         */
+        String couponPrice = "0.00";
+        String ptPrice = "0.00";
 
         public JieSuanViewHolder(View itemView) {
             super(itemView);

@@ -137,10 +137,11 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<ShopCouponAdapter.Vi
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            // The listener fires only when status is 1, with type 1 and the
-                            // discount amount taken from "message". Other responses are ignored.
+                            // The listener fires only when status is 1, with type 1, the
+                            // discount amount taken from "message" and the tapped coupon id. Other
+                            // responses are ignored.
                             if (jsonObject.optInt("status") == 1) {
-                                listener.click(1,jsonObject.optString("message"));
+                                listener.click(1,jsonObject.optString("message"), couponId);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -187,9 +188,9 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<ShopCouponAdapter.Vi
     }
 
     /**
-     * type 1 means a coupon was applied, and price is its amount as a string.
+     * type 1 means a coupon was applied, price is its amount as a string and couponId its id.
      */
     public interface OnCouponItemClickListener {
-        void click(int type, String price);
+        void click(int type, String price, int couponId);
     }
 }
