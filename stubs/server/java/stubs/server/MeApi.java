@@ -220,7 +220,7 @@ class MeApi {
     }
 
     /** A small black-and-white PNG of the text's bits, 4 pixels a bit, in rows as square as fits. */
-    private static byte[] png(String text) throws java.io.IOException {
+    static byte[] png(String text) throws java.io.IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         int side = (int) Math.ceil(Math.sqrt(bytes.length * 8));
         BufferedImage image = new BufferedImage(side * 4, side * 4, BufferedImage.TYPE_BYTE_BINARY);

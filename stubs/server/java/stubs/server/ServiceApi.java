@@ -486,9 +486,12 @@ class ServiceApi {
             if (user == null) {
                 return fail("用户不存在");
             }
-            // the invitation QR code is drawn by the vendor's web page for the user's invitation link
-            return ok("qrcode", "https://www.vendor.example/waste/qrcode?invite=" + user.getInt("id"))
-                    .put("type", user.optInt("type_id"));
+            // the invitation QR code: a PNG of the user's invitation, {"invite":the user's id}, made once
+            if (!user.has("invite_qrcode")) {
+                String code = new JSONObject().put("invite", user.getInt("id")).toString();
+                user.put("invite_qrcode", server.saveUpload("invite_" + user.getInt("id") + ".png", MeApi.png(code)));
+            }
+            return ok("qrcode", user.getString("invite_qrcode")).put("type", user.optInt("type_id"));
         });
         // the collectors who applied with this user as their inviter
         server.route("waste/users/invite", req -> {
@@ -507,7 +510,7 @@ class ServiceApi {
                     .put("phone", req.str("phone")).put("createtime", now()));
             return ok("message", "提交成功");
         });
-        // the application waits for review: the user's audit goes to 1 (认证中)
+        // the application waits for review: the user's audit goes to 2 (审核中)
         server.route("waste/users/AppserviceAdds", req -> {
             JSONObject user = user(store, req);
             String[] keys = {"realname", "avatar", "age", "phone", "address", "just", "against", "hand", "latitude",
@@ -525,9 +528,9 @@ class ServiceApi {
                 row.put(key, req.str(key));
             }
             store.insert("kdr_collectors", row.put("sex", req.num("sex")).put("invite", req.num("invite"))
-                    .put("audit", 1).put("createtime", now()));
-            user.put("audit", 1);
-            return ok("info", new JSONObject().put("audit", 1));
+                    .put("audit", 2).put("createtime", now()));
+            user.put("audit", 2);
+            return ok("info", new JSONObject().put("audit", 2));
         });
     }
 

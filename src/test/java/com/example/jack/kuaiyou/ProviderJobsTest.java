@@ -68,8 +68,7 @@ public class ProviderJobsTest {
         until(form::isFinishing);
         Activity details = next(form);
         assertTrue(details instanceof ShenHeDetailsActivity);
-        assertTrue(details.findViewById(R.id.activity_sh_details_sh_ing).isShown());
-        assertFalse(details.findViewById(R.id.activity_sh_details_sh_ed).isShown());
+        assertEquals("返回\n审核详情\n审核中\n", texts(details.findViewById(android.R.id.content)));
         JSONObject application = store().first("applications", "uid", user.getInt("id"));
         assertEquals(3, application.getInt("enter"));
         assertEquals("小王水果店", application.getString("merchant"));

@@ -219,7 +219,10 @@ public class ServiceJobsTest {
         assertEquals("金地自在城", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.kdr_address_dialog_qu_name)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.kdr_address_dialog_save_btn).performClick();
         until(buy::isFinishing);
-        assertTrue(next(buy) instanceof KdrOrderStatusActivity);
+        Activity waiting = next(buy);
+        assertEquals("等待服务人员接单中。。。", text(waiting, R.id.activity_kdr_order_status_tv));
+        waiting.findViewById(R.id.activity_kdr_order_status_btn).performClick();
+        assertTrue(waiting.isFinishing());
         assertEquals(1, rows("kdr_pickups", user).get(0).getInt("free"));
 
         // the trial is used: a week card
@@ -240,6 +243,9 @@ public class ServiceJobsTest {
         JSONObject user = user(0);
         JSONObject home = kdrAddress(user, "金地小区", 1, 8);
         JSONObject office = kdrAddress(user, "西溪园区", 2, 2);
+        for (int i = 0; i < 11; i++) {
+            insert("kdr_pickups", new JSONObject().put("uid", user.getInt("id")).put("status", 3));
+        }
         JSONObject pickup = insert("kdr_pickups", new JSONObject().put("uid", user.getInt("id"))
                 .put("realname", "张三").put("phone", "13900001111").put("address", "西湖区").put("village", "金地小区")
                 .put("details", "1幢").put("status", 2).put("createtime", "2024-06-01 10:00:00"));
@@ -247,13 +253,19 @@ public class ServiceJobsTest {
         assertEquals("带扔垃圾卡", text(person, R.id.drljk));
         assertEquals(View.VISIBLE, person.findViewById(R.id.activity_kdr_person_rz_rl).getVisibility());
 
-        // orders: confirm the one the collector finished
+        // orders: the newest 10 of 12; confirm the one the collector finished; a pull up adds the next page, a pull down the first again
         Activity orders = open(person, R.id.activity_kdr_person_order_rl);
         RecyclerView orderList = orders.findViewById(R.id.activity_kdr_order_rv);
-        until(() -> count(orderList) == 1);
+        until(() -> count(orderList) == 10);
         assertEquals("确认完成", text(row(orderList, 0), R.id.item_kdr_order_status_tv));
         row(orderList, 0).findViewById(R.id.item_kdr_order_status_tv).performClick();
         until(() -> pickup.optInt("status") == 3 && "已完成".equals(text(row(orderList, 0), R.id.item_kdr_order_status_tv)));
+        row(orderList, 9);
+        pull(orders.findViewById(R.id.activity_kdr_order_sml), -600);
+        until(() -> count(orderList) == 12);
+        row(orderList, 0);
+        pull(orders.findViewById(R.id.activity_kdr_order_sml), 600);
+        until(() -> count(orderList) == 10);
 
         // addresses: the second becomes the default, the first is changed, then deleted
         Activity places = open(person, R.id.activity_kdr_person_address_rl);
@@ -275,15 +287,15 @@ public class ServiceJobsTest {
         until(() -> count(placeList) == 1);
         assertNull(store().get("kdr_addresses", home.getInt("id")));
 
-        // invitations: none yet, then one collector who applied with this user's invitation
+        // invitations: the QR code served by the server, none yet, then one collector who applied with this user's invitation
         Activity invite = open(person, R.id.activity_kdr_person_yq_rl);
         until(() -> invite.findViewById(R.id.activity_kdr_invitation_one_mv).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, invite.findViewById(R.id.activity_kdr_invitation_no_one).getVisibility());
+        until(() -> user.optString("invite_qrcode").startsWith("https://" + server().host() + "uploads/"));
         insert("kdr_collectors", new JSONObject().put("uid", 0).put("invite", user.getInt("id"))
                 .put("realname", "赵六").put("avatar", "").put("createtime", "2024-06-01 10:00:00"));
         Activity invited = open(person, R.id.activity_kdr_person_yq_rl);
-        until(() -> invited.findViewById(R.id.activity_kdr_invitation_no_one).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, invited.findViewById(R.id.activity_kdr_invitation_one_mv).getVisibility());
+        until(() -> texts(invited.findViewById(R.id.activity_kdr_invitation_one_mv)).equals("赵六\n2024-06-01 10:00:00\n"));
 
         // feedback: an empty one is refused
         Activity advise = open(person, R.id.activity_kdr_person_advise_rl);
@@ -321,14 +333,14 @@ public class ServiceJobsTest {
         until(apply::isFinishing);
         Activity review = next(apply);
         assertTrue(review instanceof ShenHeDetailsActivity);
-        assertEquals(View.VISIBLE, review.findViewById(R.id.activity_sh_details_sh_ed).getVisibility());
+        assertEquals("返回\n审核详情\n审核中\n", texts(review.findViewById(android.R.id.content)));
         JSONObject application = rows("kdr_collectors", user).get(0);
         for (String picture : new String[]{"avatar", "just", "against", "hand"}) {
             assertTrue(application.getString(picture).contains("/uploads/"));
         }
         assertEquals("文三小区", application.getString("village"));
         assertEquals(1, application.getInt("sex"));
-        assertEquals(1, user.getInt("audit"));
+        assertEquals(2, user.getInt("audit"));
     }
 
     /** 21: News tab (typeId 4) → KdrGetOrderActivity: take a waiting pickup, then finish it from the second tab. */

@@ -239,6 +239,7 @@ public class KdrBuyActivity extends BaseActivity {
                     JSONObject object = new JSONObject(response.body());
                     if (object.optInt("status") == 1) {//说明可以免费体验
                         Intent intent = new Intent(KdrBuyActivity.this, KdrOrderStatusActivity.class);
+                        intent.putExtra("orderType", 0);
                         startActivity(intent);
                         KdrBuyActivity.this.finish();
 

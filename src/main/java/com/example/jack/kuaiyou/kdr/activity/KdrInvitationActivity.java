@@ -80,15 +80,14 @@ public class KdrInvitationActivity extends BaseActivity {
                                     oneMv.setVisibility(View.VISIBLE);
                                     twoMv.setVisibility(View.VISIBLE);
 
-                                    // The bound of 3 must not exceed the length of imgs, which has
-                                    // 3 entries.
-                                    for (int i = 0; i < 3; i++) {
+                                    for (int i = 0; i < length; i++) {
+                                        JSONObject item = array.optJSONObject(i);
                                         Marquee marquee = new Marquee();
-                                        marquee.setImgUrl(imgs[i]);
-                                        marquee.setTitle("麦子");
-                                        marquee.setTime("2019-07-16");
+                                        marquee.setImgUrl(item.optString("avatar"));
+                                        marquee.setTitle(item.optString("nickname"));
+                                        marquee.setTime(item.optString("createtime"));
                                         // marqueesOne is only ever appended to, so each successful
-                                        // non-empty response adds three more entries.
+                                        // non-empty response adds its entries again.
                                         marqueesOne.add(marquee);
                                     }
                                     // Both marquee views start with the same list instance.
@@ -147,12 +146,4 @@ public class KdrInvitationActivity extends BaseActivity {
     protected int getLayoutId() {
         return R.layout.activity_kdr_invitation;
     }
-
-    /**
-     * Indexed by the loop in getInvitationList.
-     */
-    private static final String[] imgs = new String[]{
-            "https://ws1.sinaimg.cn/large/610dc034ly1fhovjwwphfj20u00u04qp.jpg",
-            "https://ws1.sinaimg.cn/large/610dc034ly1fhnqjm1vczj20rs0rswia.jpg",
-            "https://ws1.sinaimg.cn/large/610dc034ly1fhj5228gwdj20u00u0qv5.jpg"};
 }

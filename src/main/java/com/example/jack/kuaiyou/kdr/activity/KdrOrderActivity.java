@@ -121,6 +121,8 @@ public class KdrOrderActivity extends BaseActivity {
         });
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refresh();
+        add();
     }
 
     /**
