@@ -310,23 +310,33 @@ public class OrderFlowJobsTest {
         assertEquals(4, refused.optInt("status"));
     }
 
-    /** 52: MeEvaluateActivity > MeAllOtherEvaluateActivity > 我接到的: the evaluations of the provider's orders. */
+    /** 52: MeEvaluateActivity > MeAllOtherEvaluateActivity: 我发出的 (a row of each order type), 我接到的 (of the provider's orders). */
     @Test
     public void providerEvaluations() throws Exception {
         JSONObject keeper = user(2);
         JSONObject customer = user(0);
-        for (JSONObject order : new JSONObject[]{order(customer, 2, 6, "service_uid", keeper.getInt("id")),
-                order(customer, 2, 6, "service_uid", keeper.getInt("id")), order(customer, 2, 6, "service_uid", user(2).getInt("id"))}) {
+        String[] said = {"打扫得很干净", "来得很准时", "下次还找她"};
+        for (int i = 0; i < 3; i++) {
+            JSONObject order = order(customer, 2, 6, "service_uid", (i < 2 ? keeper : user(2)).getInt("id"));
             insert("evaluations", new JSONObject().put("uid", customer.getInt("id"))
-                    .put("orderid", order.getInt("id")).put("content", "打扫得很干净"));
+                    .put("orderid", order.getInt("id")).put("type", 2).put("content", said[i]));
+            insert("evaluations", new JSONObject().put("uid", keeper.getInt("id"))
+                    .put("orderid", order(keeper, i + 1, 6).getInt("id")).put("type", i + 1).put("content", said[i]));
         }
         MainActivity main = meTab(keeper);
         Activity evaluate = open(main, R.id.fragment_me_pj_rl);
         Activity all = open(evaluate, R.id.activity_evaluate_all_tv);
         assertTrue(all instanceof MeAllOtherEvaluateActivity);
+        RecyclerView out = all.findViewById(R.id.fragment_me_all_other_evaluate_out_rv);
+        until(() -> count(out) == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(said[2 - i], text(row(out, i), R.id.item_all_evaluate_content));
+        }
         tab(all, R.id.activity_me_all_other_evaluate_tab, 1);
         RecyclerView rv = all.findViewById(R.id.fragment_me_all_other_evaluate_get_sj_rv);
         until(() -> count(rv) == 2);
+        assertEquals(said[1], text(row(rv, 0), R.id.item_all_evaluate_content));
+        assertEquals(said[0], text(row(rv, 1), R.id.item_all_evaluate_content));
     }
 
     // ---- helpers ----------------------------------------------------------------------------

@@ -5,15 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.jack.kuaiyou.R;
 
 import java.util.List;
 
 /**
- * Inflates item_all_evaluate_sj once for each entry in datas. Binding fills in no fields, so each
- * row shows only what the layout itself defines. datas must not be null, because getItemCount
- * reads its size.
+ * Inflates item_all_evaluate_sj once for each entry in datas and shows the entry as the row's
+ * content. datas must not be null, because getItemCount reads its size.
  */
 public class MeAllOtherEvaluateGetSjAdapter extends RecyclerView.Adapter<MeAllOtherEvaluateGetSjAdapter.MeAllOtherEvaluateSjGetViewHolder>{
     private Context context;
@@ -33,7 +33,7 @@ public class MeAllOtherEvaluateGetSjAdapter extends RecyclerView.Adapter<MeAllOt
 
     @Override
     public void onBindViewHolder(MeAllOtherEvaluateSjGetViewHolder holder, int position) {
-
+        ((TextView) holder.itemView.findViewById(R.id.item_all_evaluate_content)).setText(datas.get(position));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.jack.kuaiyou.R;
 import com.example.jack.kuaiyou.ui.image.RoundImageView;
@@ -12,8 +13,8 @@ import com.example.jack.kuaiyou.ui.image.RoundImageView;
 import java.util.List;
 
 /**
- * Mixes three row layouts. Both the row count and each row's type come from typeList alone. datas
- * is not read by the shown binding.
+ * Mixes three row layouts. Both the row count and each row's type come from typeList alone; each
+ * row shows the entry of datas at its position as its content.
  */
 public class MeAllOtherEvaluateOutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private Context context;
@@ -76,22 +77,21 @@ public class MeAllOtherEvaluateOutAdapter extends RecyclerView.Adapter<RecyclerV
         if(holder instanceof OneTypeViewHolder){
             setOneType((OneTypeViewHolder)holder , position);
         }else if(holder instanceof TwoTypeViewHolder){
-            setTwoType((TwoTypeViewHolder)holder);
+            setTwoType((TwoTypeViewHolder)holder, position);
         }else if(holder instanceof ThreeTypeViewHolder){
-            setThreeType((ThreeTypeViewHolder)holder);
+            setThreeType((ThreeTypeViewHolder)holder, position);
         }
 
     }
 
     private void setOneType(OneTypeViewHolder holder, final int position) {
-
-
+        ((TextView) holder.itemView.findViewById(R.id.item_all_evaluate_content)).setText(datas.get(position));
     }
-    private void setTwoType(TwoTypeViewHolder holder) {
-
+    private void setTwoType(TwoTypeViewHolder holder, int position) {
+        ((TextView) holder.itemView.findViewById(R.id.item_all_evaluate_content)).setText(datas.get(position));
     }
-    private void setThreeType(ThreeTypeViewHolder holder) {
-
+    private void setThreeType(ThreeTypeViewHolder holder, int position) {
+        ((TextView) holder.itemView.findViewById(R.id.item_all_evaluate_content)).setText(datas.get(position));
     }
 
     @Override
