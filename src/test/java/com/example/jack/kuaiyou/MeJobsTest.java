@@ -218,7 +218,7 @@ public class MeJobsTest {
         }
     }
 
-    /** Job 34: a refund asked with a reason, a remark and a picture; asked twice; followed in my refunds. */
+    /** Job 34: a refund asked with a reason and a remark, its picture deleted; asked again with a picture; followed in my refunds. */
     @Test
     public void askForARefundAndFollowIt() throws Exception {
         JSONObject me = user(0);
@@ -237,18 +237,21 @@ public class MeJobsTest {
         refund.findViewById(R.id.activity_refund_reason).performClick();
         row(reasons(), 1).performClick();
         ((EditText) refund.findViewById(R.id.activity_refund_order_remark)).setText("东西坏了");
-        pickFromGallery(refund, refund.findViewById(R.id.activity_refund_rv));
+        RecyclerView pictures = refund.findViewById(R.id.activity_refund_rv);
+        pickFromGallery(refund, pictures);
+        row(pictures, 0).findViewById(R.id.item_release_pic_del).performClick();
         refund.findViewById(R.id.activity_refund_refer).performClick();
         until(refund::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JSONObject asked = store().first("refunds", "orderid", taken.getInt("id"));
         assertEquals("质量问题", asked.getString("cause"));
         assertEquals("东西坏了", asked.getString("remark"));
-        assertTrue(asked.getJSONArray("cause_img").getString(0).contains("/uploads/"));
+        assertEquals(0, asked.getJSONArray("cause_img").length());
 
         RefundActivity again = (RefundActivity) open(row(list, 0).findViewById(R.id.item_paotui_order_left_status_rl));
         again.findViewById(R.id.activity_refund_reason).performClick();
         row(reasons(), 0).performClick();
+        pickFromGallery(again, again.findViewById(R.id.activity_refund_rv));
         again.findViewById(R.id.activity_refund_refer).performClick();
         until(() -> "提交已申请退款，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, store().where("refunds", "orderid", taken.getInt("id")).size());

@@ -201,7 +201,7 @@ public class SquareJobsTest {
         assertTrue(mine.getJSONArray("imgurl").getString(0).contains("/uploads/"));
     }
 
-    /** Job 27: a normal post with a picture, a place and who may see it; a question; an empty post. */
+    /** Job 27: a normal post with a picture, a place and who may see it; a question without a place; an empty post. */
     @Test
     public void postToTheSquare() throws Exception {
         JSONObject me = user(0);
@@ -245,7 +245,9 @@ public class SquareJobsTest {
         ask.findViewById(R.id.activity_release_tab_wd).performClick();
         ask.findViewById(R.id.activity_release_release_tv).performClick();
         until(ask::isFinishing);
-        assertEquals(4, store().where("posts", "uid", me.getInt("id")).get(1).getInt("type_id"));
+        JSONObject question = store().where("posts", "uid", me.getInt("id")).get(1);
+        assertEquals(4, question.getInt("type_id"));
+        assertEquals("", question.getString("address"));
     }
 
     /** Job 28: a user's home page: info, posts, follow, chat; deleting my own post after the dialog. */

@@ -222,6 +222,7 @@ public class RefundActivity extends BaseActivity {
                         Log.i("wenjian-----》","file:"+file);
                     }
                     Log.i("商品评价-----》","files2:"+ files.size());
+                    releaseAdapter.setFiles(files);
 
                     // Required because selectList is now a different object from the one the
                     // adapter was given.
