@@ -17,10 +17,6 @@ import java.util.List;
 public class SimpleMarqueeView<E> extends ViewFlipper {
     private OnItemClickListener<TextView, E> onItemClickListener;
 
-    public SimpleMarqueeView(Context context) {
-        this(context, null);
-    }
-
     public SimpleMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);

@@ -16,10 +16,6 @@ public class FlowTagLayout extends ViewGroup {
     private OnTagClickListener tagClickListener;
     private final int spacing;
 
-    public FlowTagLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowTagLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = Math.round(8 * context.getResources().getDisplayMetrics().density);

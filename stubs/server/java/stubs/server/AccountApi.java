@@ -8,7 +8,6 @@ import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.security.MessageDigest;
 import java.util.Random;
 
 import static stubs.server.Store.*;
@@ -228,14 +227,7 @@ class AccountApi {
             if (charge == null) {
                 return fail("请输入正确的金额");
             }
-            String nonce = Long.toHexString(RANDOM.nextLong());
-            String time = String.valueOf(System.currentTimeMillis() / 1000);
-            String prepay = "wx" + charge.getString("ordersn");
-            String signed = "appid=YOUR_WX_APP_ID&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=YOUR_WX_MCH_ID"
-                    + "&prepayid=" + prepay + "&timestamp=" + time;
-            return ok("info", new JSONObject().put("appid", "YOUR_WX_APP_ID").put("partnerid", "YOUR_WX_MCH_ID")
-                    .put("prepayid", prepay).put("package", "Sign=WXPay").put("noncestr", nonce)
-                    .put("timestamp", time).put("sign", md5(signed)));
+            return ok("info", Orders.wxPay("wx" + charge.getString("ordersn")));
         });
 
         // 支付宝充值: the order string for Alipay's payV2, in "message"
@@ -244,10 +236,7 @@ class AccountApi {
             if (charge == null) {
                 return fail("请输入正确的金额");
             }
-            String order = "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&charset=utf-8"
-                    + "&biz_content=" + new JSONObject().put("out_trade_no", charge.getString("ordersn"))
-                    .put("total_amount", charge.getString("price")).put("subject", "余额充值");
-            return ok().put("message", order + "&sign=" + md5(order));
+            return ok().put("message", Orders.alipay(charge.getString("ordersn"), charge.getString("price"), "余额充值"));
         });
     }
 
@@ -274,7 +263,7 @@ class AccountApi {
         JSONObject user = store.insert("users", new JSONObject().put("phone", phone).put("password", "")
                 .put("nickname", nickname).put("avatar", avatar).put("sex", sex).put("signature", "")
                 .put("type_id", 0).put("audit", 0).put("balance", "0.00").put("earnings_sum", "0.00")
-                .put("Wxstatus", 0).put("WXavatar", "").put("createtime", SquareApi.now()));
+                .put("Wxstatus", 0).put("WXavatar", "").put("createtime", now()));
         return user.put("soleid", 100000 + user.getInt("id"));
     }
 
@@ -309,13 +298,5 @@ class AccountApi {
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
-    }
-
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-            hex.append(String.format("%02X", b));
-        }
-        return hex.toString();
     }
 }

@@ -15,9 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -32,7 +30,7 @@ class MeApi {
         server.route("index/Orders/OrderList", req -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject order : newest(store.where("orders", "uid", req.num("uid")))) {
-                if (inTab(order, req.num("type"))) {
+                if (Orders.inTab(order, req.num("type"))) {
                     rows.add(copy(order));
                 }
             }
@@ -113,7 +111,7 @@ class MeApi {
             }
             store.insert("refunds", new JSONObject().put("orderid", order.getInt("id")).put("uid", order.optInt("uid"))
                     .put("cause", req.str("cause")).put("remark", req.str("remark"))
-                    .put("cause_img", list(req.str("cause_img"))).put("refundstatus", 0).put("createtime", SquareApi.now()));
+                    .put("cause_img", list(req.str("cause_img"))).put("refundstatus", 0).put("createtime", now()));
             return ok();
         });
 
@@ -146,19 +144,6 @@ class MeApi {
             }
             return ok("list", page(rows, req.num("page"), 10));
         });
-    }
-
-    /** The order tabs as OrderFlowApi has them: 1 待付款, 2 待接单, 3 待完成, 4 待评价; 0 all but refunded (7) ones. */
-    private static boolean inTab(JSONObject order, int tab) {
-        int status = order.optInt("status");
-        boolean waiting = status == 1 || order.optInt("type") == 3 && status == 2;
-        switch (tab) {
-            case 1: return status == 0;
-            case 2: return waiting;
-            case 3: return !waiting && status >= 2 && status <= 5;
-            case 4: return status == 6;
-            default: return status != 7;
-        }
     }
 
     /** The customer's own order named by "orderid", or null. */
@@ -194,29 +179,6 @@ class MeApi {
             names.add(goods.optJSONObject(i).optString("goods_name"));
         }
         return String.join("、", names);
-    }
-
-    private static List<JSONObject> newest(List<JSONObject> rows) {
-        Collections.reverse(rows);
-        return rows;
-    }
-
-    /** MORE_PICTURE_LOAD's "list" as the app passes it on (a JSON array's text), or addresses joined by commas. */
-    private static JSONArray list(String text) throws JSONException {
-        if (text.trim().startsWith("[")) {
-            return new JSONArray(text.trim());
-        }
-        JSONArray out = new JSONArray();
-        for (String item : text.split(",")) {
-            if (!item.trim().isEmpty()) {
-                out.put(item.trim());
-            }
-        }
-        return out;
-    }
-
-    private static String money(double value) {
-        return String.format(Locale.US, "%.2f", value);
     }
 
     /** A small black-and-white PNG of the text's bits, 4 pixels a bit, in rows as square as fits. */

@@ -36,8 +36,8 @@ class OrderFlowApi {
         server.route("index/orders/myOrderList", req -> {
             JSONObject user = store.get("users", req.num("uid"));
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject order : newestFirst(store)) {
-                if (user != null && mine(order, user) && inTab(order, req.num("type"))) {
+            for (JSONObject order : newest(store.table("orders"))) {
+                if (user != null && mine(order, user) && Orders.inTab(order, req.num("type"))) {
                     rows.add(row(store, order));
                 }
             }
@@ -52,7 +52,7 @@ class OrderFlowApi {
                 return fail("您还不是服务者");
             }
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject order : newestFirst(store)) {
+            for (JSONObject order : newest(store.table("orders"))) {
                 int status = order.optInt("status");
                 if (req.num("status") == 1 ? open(order, user) : mine(order, user) && status >= 2 && status <= 4) {
                     rows.add(row(store, order));
@@ -157,7 +157,7 @@ class OrderFlowApi {
         // 我接到的退款: the refunds asked of this provider, and the answer to one (type 1 agree, 2 refuse)
         server.route("index/orders/myOrderRefundList", req -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject refund : reversed(store.table("refunds"))) {
+            for (JSONObject refund : newest(store.table("refunds"))) {
                 JSONObject order = store.get("orders", refund.optInt("orderid"));
                 if (order != null && order.optInt("service_uid") == req.num("uid")) {
                     rows.add(row(store, order).put("id", refund.getInt("id")).put("cause", refund.optString("cause"))
@@ -191,7 +191,7 @@ class OrderFlowApi {
         // 我接到的评价: the evaluations of this provider's orders
         server.route("index/Orderevaluates/myevaluateList", req -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject evaluation : reversed(store.table("evaluations"))) {
+            for (JSONObject evaluation : newest(store.table("evaluations"))) {
                 JSONObject order = store.get("orders", evaluation.optInt("orderid"));
                 if (order != null && order.optInt("service_uid") == req.num("uid")) {
                     rows.add(evaluation);
@@ -224,24 +224,6 @@ class OrderFlowApi {
                 return type == 3 && status == 1 && order.optInt("service_uid") == user.optInt("id");
             default:
                 return false;
-        }
-    }
-
-    /** The order tabs: 1 待付款, 2 待接单 (nobody took it yet), 3 待完成, 4 待评价; 0 all but refunded ones. */
-    private static boolean inTab(JSONObject order, int tab) {
-        int status = order.optInt("status");
-        boolean waiting = status == 1 || order.optInt("type") == 3 && status == 2;
-        switch (tab) {
-            case 1:
-                return status == 0;
-            case 2:
-                return waiting;
-            case 3:
-                return !waiting && status >= 2 && status <= 5;
-            case 4:
-                return status == 6;
-            default:
-                return status != REFUNDED;
         }
     }
 
@@ -299,21 +281,5 @@ class OrderFlowApi {
     private static double paid(JSONObject order) {
         boolean second = order.optInt("type") == 1 && order.optInt("status") >= 4;
         return order.optDouble("price", 0) + (second ? order.optDouble("press_price", 0) : 0);
-    }
-
-    private static List<JSONObject> newestFirst(Store store) {
-        return reversed(store.table("orders"));
-    }
-
-    private static List<JSONObject> reversed(List<JSONObject> rows) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject row : rows) {
-            out.add(0, row);
-        }
-        return out;
-    }
-
-    private static String money(double value) {
-        return String.format(Locale.US, "%.2f", value);
     }
 }

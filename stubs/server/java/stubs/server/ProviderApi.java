@@ -146,7 +146,7 @@ class ProviderApi {
             return fail(audit == 2 ? "您的申请在审核中，不能多次申请" : "您已通过审核");
         }
         JSONObject row = new JSONObject().put("uid", user.getInt("id")).put("enter", kind).put("audit", 2)
-                .put("createtime", SquareApi.now());
+                .put("createtime", now());
         store.insert("applications", set(row, req, fields));
         user.put("audit", 2);
         return ok("info", row);

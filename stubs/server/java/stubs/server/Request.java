@@ -99,12 +99,6 @@ public class Request {
         return fields.containsKey(name) && !fields.get(name).isEmpty();
     }
 
-    /** The addresses of the files uploaded under this name (empty when none). */
-    public List<String> files(String name) {
-        List<String> saved = files.get(name);
-        return saved == null ? new ArrayList<String>() : saved;
-    }
-
     /** The addresses of every uploaded file, whatever its field name. */
     public List<String> allFiles() {
         List<String> all = new ArrayList<>();

@@ -13,14 +13,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.UUID;
 
 import static stubs.server.Store.*;
 
@@ -216,7 +213,7 @@ class ServiceApi {
         for (JSONObject row : rows) {
             sum += row.optDouble("price", 0);
         }
-        return String.format(Locale.US, "%.2f", sum);
+        return Store.money(sum);
     }
 
     /** 废品回收 addresses: rows of "kdr_addresses" (elevator 1 电梯房 / 2 楼梯房, floor). */
@@ -321,21 +318,14 @@ class ServiceApi {
             if (order == null) {
                 return fail("订单不存在或已支付");
             }
-            JSONObject info = new JSONObject().put("appid", "YOUR_WECHAT_APP_ID").put("partnerid", "YOUR_WECHAT_PARTNER_ID")
-                    .put("prepayid", "wx" + order.getString("ordersn"))
-                    .put("noncestr", UUID.randomUUID().toString().replace("-", ""))
-                    .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).put("package", "Sign=WXPay");
-            return ok("info", info.put("sign", ""));
+            return ok("info", Orders.wxPay("wx" + order.getString("ordersn")));
         });
         server.route("waste/Alipay/alipay", req -> {
             JSONObject order = unpaidCard(store, req.str("orderid"));
             if (order == null) {
                 return fail("订单不存在或已支付");
             }
-            String biz = new JSONObject().put("out_trade_no", order.getString("ordersn"))
-                    .put("total_amount", order.getString("price")).put("subject", order.getString("name")).toString();
-            return ok("message", "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&charset=utf-8&version=1.0"
-                    + "&timestamp=" + URLEncoder.encode(now(), "UTF-8") + "&biz_content=" + URLEncoder.encode(biz, "UTF-8"));
+            return ok("message", Orders.alipay(order.getString("ordersn"), order.getString("price"), order.getString("name")));
         });
 
         // pickups asked by the customer
@@ -376,7 +366,7 @@ class ServiceApi {
             return ok("message", "确认成功");
         });
         server.route("waste/order/OrderLists", req -> ok("list",
-                page(reversed(store.where("kdr_pickups", "uid", req.num("uid"))), req.num("page"), 10)));
+                page(newest(store.where("kdr_pickups", "uid", req.num("uid"))), req.num("page"), 10)));
 
         // pickups for a collector (type_id 4), newest first: type 1 the waiting ones, type 2 the collector's own
         server.route("waste/order/MyOrderLists", req -> {
@@ -391,7 +381,7 @@ class ServiceApi {
                     rows.add(row);
                 }
             }
-            return ok("list", page(reversed(rows), req.num("page"), 10));
+            return ok("list", page(newest(rows), req.num("page"), 10));
         });
         server.route("waste/order/orderJoins", req -> {
             JSONObject row = store.get("kdr_pickups", req.num("orderid"));
@@ -547,17 +537,5 @@ class ServiceApi {
         for (JSONObject other : store.where(table, "uid", row.getInt("uid"))) {
             other.put("status", other == row ? 1 : 0);
         }
-    }
-
-    private static List<JSONObject> reversed(List<JSONObject> rows) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject row : rows) {
-            out.add(0, row);
-        }
-        return out;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -9,33 +9,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
-import java.security.Signature;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import static stubs.server.Store.*;
 
 class ShoppingApi {
-
-    // The app's own WeChat app id placeholder (PayActivity); the merchant number and keys are the server's.
-    private static final String WX_APPID = "YOUR_WX_APP_ID";
-    private static final String WX_MCH_ID = "1900000109";
-    private static final String WX_KEY = "stand-in-wechat-api-key";
-    private static final String ALI_APPID = "2021000000000000";
-    private static KeyPair aliKey;
 
     static void install(ShopServer server) {
         Store store = server.store;
@@ -305,24 +287,7 @@ class ShoppingApi {
             for (JSONObject order : orders) {
                 order.put("prepayid", prepayId);
             }
-            Map<String, String> p = new LinkedHashMap<>();
-            p.put("appid", WX_APPID);
-            p.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            p.put("package", "Sign=WXPay");
-            p.put("partnerid", WX_MCH_ID);
-            p.put("prepayid", prepayId);
-            p.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            StringBuilder text = new StringBuilder();
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                text.append(e.getKey()).append('=').append(e.getValue()).append('&');
-            }
-            byte[] md5 = MessageDigest.getInstance("MD5").digest((text + "key=" + WX_KEY).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sign = new StringBuilder();
-            for (byte b : md5) {
-                sign.append(String.format("%02X", b));
-            }
-            JSONObject info = new JSONObject(p).put("sign", sign.toString());
-            return ok("info", info);
+            return ok("info", Orders.wxPay(prepayId));
         };
         server.route("index/wxpay/parameter", wxPay);
         server.route("index/wxpay/twoParameter", wxPay);
@@ -331,20 +296,7 @@ class ShoppingApi {
             if (refusal(orders) != null) {
                 return refusal(orders);
             }
-            JSONObject biz = new JSONObject().put("out_trade_no", orders.get(0).optString("ordersn"))
-                    .put("total_amount", money(due(orders))).put("subject", "订单支付").put("product_code", "QUICK_MSECURITY_PAY");
-            String content = "app_id=" + ALI_APPID + "&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay"
-                    + "&sign_type=RSA2&timestamp=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "&version=1.0";
-            Signature rsa = Signature.getInstance("SHA256withRSA");
-            rsa.initSign(aliKey().getPrivate());
-            rsa.update(content.getBytes(StandardCharsets.UTF_8));
-            StringBuilder orderInfo = new StringBuilder();
-            for (String pair : content.split("&")) {
-                int eq = pair.indexOf('=');
-                orderInfo.append(pair, 0, eq + 1).append(URLEncoder.encode(pair.substring(eq + 1), "UTF-8")).append('&');
-            }
-            orderInfo.append("sign=").append(URLEncoder.encode(Base64.getEncoder().encodeToString(rsa.sign()), "UTF-8"));
-            return ok().put("message", orderInfo.toString());
+            return ok().put("message", Orders.alipay(orders.get(0).optString("ordersn"), money(due(orders)), "订单支付"));
         });
         server.route("index/Balancepay/yePay", req -> {
             List<JSONObject> orders = orders(store, req.str("orderid"));
@@ -370,10 +322,6 @@ class ShoppingApi {
     }
 
     // ---- helpers ----------------------------------------------------------------------------
-
-    private static String money(double value) {
-        return String.format(Locale.US, "%.2f", value);
-    }
 
     /** The goods on sale whose field equals the value (all of them when field is null). */
     private static List<JSONObject> goods(Store store, String field, Object value) {
@@ -611,14 +559,5 @@ class ShoppingApi {
             due += order.optDouble(secondPayment(order) ? "press_price" : "price", 0);
         }
         return due;
-    }
-
-    private static synchronized KeyPair aliKey() throws Exception {
-        if (aliKey == null) {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(2048);
-            aliKey = generator.generateKeyPair();
-        }
-        return aliKey;
     }
 }

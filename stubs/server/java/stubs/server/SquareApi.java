@@ -17,7 +17,6 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -461,21 +460,6 @@ class SquareApi {
         return images == null ? new JSONArray() : images;
     }
 
-    /** A list sent as a JSON array's text or as names separated by commas. */
-    private static JSONArray list(String text) throws JSONException {
-        text = text.trim();
-        if (text.startsWith("[")) {
-            return new JSONArray(text);
-        }
-        JSONArray out = new JSONArray();
-        for (String item : text.split(",")) {
-            if (!item.trim().isEmpty()) {
-                out.put(item.trim());
-            }
-        }
-        return out;
-    }
-
     /** Days since a "yyyy-MM-dd..." time; 0 when there is none. */
     private static int days(String time) {
         try {
@@ -521,16 +505,5 @@ class SquareApi {
         }
         store.insert(table, new JSONObject().put(field, value).put(other, otherValue).put("createtime", now()));
         return true;
-    }
-
-    /** The rows newest first (ids grow with time). */
-    static List<JSONObject> newest(List<JSONObject> rows) {
-        List<JSONObject> copy = new ArrayList<>(rows);
-        Collections.reverse(copy);
-        return copy;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -9,10 +9,14 @@ import org.json.JSONObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class Store {
@@ -108,5 +112,35 @@ public class Store {
 
     public static JSONObject fail(String message) throws JSONException {
         return new JSONObject().put("status", 0).put("message", message);
+    }
+
+    public static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    /** The rows newest first (ids grow with time). */
+    public static List<JSONObject> newest(List<JSONObject> rows) {
+        List<JSONObject> copy = new ArrayList<>(rows);
+        Collections.reverse(copy);
+        return copy;
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A list sent as a JSON array's text or as items separated by commas. */
+    public static JSONArray list(String text) throws JSONException {
+        text = text.trim();
+        if (text.startsWith("[")) {
+            return new JSONArray(text);
+        }
+        JSONArray out = new JSONArray();
+        for (String item : text.split(",")) {
+            if (!item.trim().isEmpty()) {
+                out.put(item.trim());
+            }
+        }
+        return out;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the EaseUI library (com.hyphenate.easeui), not served by any registry: its chat
 // screen. This plain stand-in shows only whom the chat is with (argument "userId"); it lists and
-// sends no messages, so the helper's callbacks are kept but never called.
+// sends no messages, so the helper it is given is never called.
 package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
@@ -15,8 +15,6 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
 public class EaseChatFragment extends Fragment {
-    protected EaseChatFragmentHelper chatFragmentHelper;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
@@ -28,7 +26,6 @@ public class EaseChatFragment extends Fragment {
     }
 
     public void setChatFragmentHelper(EaseChatFragmentHelper chatFragmentHelper) {
-        this.chatFragmentHelper = chatFragmentHelper;
     }
 
     public interface EaseChatFragmentHelper {

@@ -4,6 +4,6 @@ package com.zaaach.citypicker.model;
 
 public class HotCity extends City {
     public HotCity(String name, String province, String code) {
-        super(name, province, "热门城市", code);
+        super(name, code);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the PictureSelector library (com.luck.picture.lib, 2.2-era API), not served by any
 // registry: one picked file. This picker neither crops nor compresses, so only the original path is
-// set; the cut and compressed paths stay empty until someone sets them.
+// set; the cut and compressed paths stay empty.
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
@@ -14,9 +14,6 @@ public class LocalMedia implements Serializable {
     /** Mime type, e.g. "image/jpeg". */
     private String pictureType;
 
-    public LocalMedia() {
-    }
-
     public LocalMedia(String path, String pictureType) {
         this.path = path;
         this.pictureType = pictureType;
@@ -26,47 +23,23 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getCompressPath() {
         return compressPath;
-    }
-
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
     }
 
     public String getCutPath() {
         return cutPath;
     }
 
-    public void setCutPath(String cutPath) {
-        this.cutPath = cutPath;
-    }
-
     public boolean isCut() {
         return isCut;
-    }
-
-    public void setCut(boolean cut) {
-        isCut = cut;
     }
 
     public boolean isCompressed() {
         return compressed;
     }
 
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
-    }
-
     public String getPictureType() {
         return pictureType;
-    }
-
-    public void setPictureType(String pictureType) {
-        this.pictureType = pictureType;
     }
 }

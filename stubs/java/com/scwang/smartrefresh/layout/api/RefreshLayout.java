@@ -3,12 +3,4 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-
-    RefreshLayout finishRefresh(int delayed);
-
-    RefreshLayout finishRefresh(boolean success);
-
-    RefreshLayout finishLoadmore(int delayed);
-
-    RefreshLayout finishLoadmore(boolean success);
 }

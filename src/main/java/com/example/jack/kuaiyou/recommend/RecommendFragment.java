@@ -719,7 +719,6 @@ public class RecommendFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEventBus(UserEventBus event) {
         userId = event.getUserId();
-        // the goods grid's cart icon reads the user from its adapter
         if (adapter != null) {
             adapter.setUserId(userId);
         }

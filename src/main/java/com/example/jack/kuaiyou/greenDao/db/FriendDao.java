@@ -30,10 +30,6 @@ public class FriendDao extends AbstractDao<Friend, Long> {
     }
 
 
-    public FriendDao(DaoConfig config) {
-        super(config);
-    }
-
     public FriendDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

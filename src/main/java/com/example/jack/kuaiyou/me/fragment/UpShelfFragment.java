@@ -66,10 +66,7 @@ public class UpShelfFragment extends BaseFragment {
     protected void initView() {
         userId = (int) SPUtils.get(getActivity(), "userId", 0);
         getList(LOAD_FIRST);
-        // The view may be built again (pager tabs); the fragment registers only once.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
     }
 
     @Override

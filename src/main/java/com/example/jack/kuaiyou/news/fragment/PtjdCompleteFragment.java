@@ -81,10 +81,7 @@ public class PtjdCompleteFragment extends BaseFragment {
         userId = (int) SPUtils.get(getActivity(), "userId", 0);
         Log.d("userTypeId", "userTypeId:" + userTypeId);
         getOrderInfo(LOAD_FIRST);
-        // The view may be built again (pager tabs); the fragment registers only once.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
     }
 
     @Override

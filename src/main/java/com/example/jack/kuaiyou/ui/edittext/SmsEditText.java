@@ -23,10 +23,6 @@ public class SmsEditText extends LinearLayout {
     private OnGetSmsClick onGetSmsClick;
     private CountDownTimer timer;
 
-    public SmsEditText(Context context) {
-        this(context, null);
-    }
-
     public SmsEditText(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -16,16 +16,8 @@ import com.example.jack.kuaiyou.utils.BitmapAddCircleUtils;
  */
 public class RoundImageView extends ImageView {
 
-    public RoundImageView(Context context) {
-        super(context);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
