@@ -82,6 +82,7 @@ public abstract class Request<T, R extends Request> {
                 } else {
                     callback.onError(response);
                 }
+                callback.onFinish();
             }
         });
     }

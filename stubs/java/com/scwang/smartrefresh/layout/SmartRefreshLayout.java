@@ -91,6 +91,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishRefresh() {
+        return finishRefresh(0);
+    }
+
     public RefreshLayout finishRefresh(boolean success) {
         return finishRefresh(0);
     }
@@ -109,6 +113,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             }
         }, delayed);
         return this;
+    }
+
+    public RefreshLayout finishLoadmore() {
+        return finishLoadmore(0);
     }
 
     public RefreshLayout finishLoadmore(boolean success) {
