@@ -88,24 +88,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
         //首次进入默认加载推荐页面
         mFragments = new ArrayList<>();
-        // List order must match the indices used in onClick: 0 recommend, 1 square, 2 news, 3 me.
-        mFragments.add(new RecommendFragment());
-        mFragments.add(new SquareFragment());
-        mFragments.add(new NewsFragment());
-        mFragments.add(new MeFragment());
         manager = getSupportFragmentManager();
-        // All four fragments are added once and afterwards only shown or hidden, so each keeps its
-        // views and state across tab changes.
-        manager.beginTransaction()
-                .add(R.id.fragment_container, mFragments.get(0))
-                .add(R.id.fragment_container, mFragments.get(1))
-                .add(R.id.fragment_container, mFragments.get(2))
-                .add(R.id.fragment_container, mFragments.get(3))
-                .show(mFragments.get(0))
-                .hide(mFragments.get(1))
-                .hide(mFragments.get(2))
-                .hide(mFragments.get(3))
-                .commit();
+        if (manager.findFragmentByTag("0") != null) {
+            // The manager has restored the tagged fragments together with their shown or hidden state.
+            for (int t = 0; t < 4; t++) {
+                mFragments.add(manager.findFragmentByTag(String.valueOf(t)));
+            }
+        } else {
+            // List order must match the indices used in onClick: 0 recommend, 1 square, 2 news, 3 me.
+            mFragments.add(new RecommendFragment());
+            mFragments.add(new SquareFragment());
+            mFragments.add(new NewsFragment());
+            mFragments.add(new MeFragment());
+            // All four fragments are added once and afterwards only shown or hidden, so each keeps its
+            // views and state across tab changes.
+            manager.beginTransaction()
+                    .add(R.id.fragment_container, mFragments.get(0), "0")
+                    .add(R.id.fragment_container, mFragments.get(1), "1")
+                    .add(R.id.fragment_container, mFragments.get(2), "2")
+                    .add(R.id.fragment_container, mFragments.get(3), "3")
+                    .show(mFragments.get(0))
+                    .hide(mFragments.get(1))
+                    .hide(mFragments.get(2))
+                    .hide(mFragments.get(3))
+                    .commit();
+        }
 
         recommendTab.setOnClickListener(this);
         squareTab.setOnClickListener(this);
