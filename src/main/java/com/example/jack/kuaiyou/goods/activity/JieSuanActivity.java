@@ -241,7 +241,9 @@ public class JieSuanActivity extends BaseActivity {
 
             nullAddressTv.setVisibility(View.GONE);
             // Keeps the adapter's address id in step with the one used for ordering.
-            jieSuanAdapter.setAddressId(addressId);
+            if (jieSuanAdapter != null) {
+                jieSuanAdapter.setAddressId(addressId);
+            }
         }
     }
 
