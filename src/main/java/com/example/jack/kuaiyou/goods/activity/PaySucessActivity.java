@@ -29,6 +29,7 @@ public class PaySucessActivity extends BaseActivity {
     protected void initView() {
         // price is null when the launching intent has no "price" extra.
         price = getIntent().getStringExtra("price");
+        priceTv.setText(price);
     }
 
     @Override
