@@ -59,7 +59,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     TextView jieSuanTv;
     @BindView(R.id.jiesuan_rl)
     RelativeLayout jiesuanRl;
-    private List<ShopCartBean> shopCartBeen ;
+    private List<ShopCartBean> shopCartBeen = new ArrayList<>();
     private int userId;
     private TextView headerView;
     private ShopCartBean shopCartBean;
@@ -111,8 +111,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         allCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // shopCartBeen and shoppingCartAdapter are assigned only after the cart request
-                // returns status 1.
+                // shopCartBeen starts empty; it and shoppingCartAdapter are filled only after the
+                // cart request returns status 1.
+                if(shoppingCartAdapter == null){
+                    allCheck.setChecked(false);
+                    return;
+                }
                 if(allCheck.isChecked()){
                     // Marks each shop group and every good in it. getTotalMoney reads only the
                     // goods' flags.
