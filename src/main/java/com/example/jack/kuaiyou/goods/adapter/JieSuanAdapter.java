@@ -91,6 +91,10 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
     public void onBindViewHolder(JieSuanAdapter.JieSuanViewHolder holder, final int position) {
         holder.shopName.setText(shopCartBeen.get(position).getMerchant());
         holder.totalMoneyTv.setText(shopCartBeen.get(position).getSum_price());
+        holder.ptMoney.setText("0.00");
+        holder.youhuiTv.setText("");
+        holder.ptPrice = "0.00";
+        holder.couponPrice = "0.00";
 
         //商品信息填充
         goodsBeen = shopCartBeen.get(position).getGoods();
@@ -107,7 +111,9 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
             @Override
             public void onClick(View v) {
                 holder.ptMoney.setText("0.00");
-                holder.totalMoneyTv.setText(shopCartBeen.get(position).getSum_price());
+                holder.ptPrice = "0.00";
+                totalMoney = Double.parseDouble(shopCartBeen.get(position).getSum_price()) - Double.parseDouble(holder.couponPrice);
+                holder.totalMoneyTv.setText(Kits.StringTools.format2DotsNum("" + totalMoney));
                 psType = 2;
                 shopCartBeen.get(position).setPsType(psType);
             }
@@ -150,10 +156,15 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
                         });
             }
         });
-        // Copies the remark as it stands when the row is bound, and again as it is typed.
+        // Shows this row's own remark (none before it is typed) and copies it back as it stands,
+        // and again as it is typed.
         shopCartBeen.get(position).setYhId(yhId);
+        if (holder.remarkWatcher != null) {
+            holder.beizhuEdt.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.beizhuEdt.setText(shopCartBeen.get(position).getRemark());
         shopCartBeen.get(position).setRemark(holder.beizhuEdt.getText().toString());
-        holder.beizhuEdt.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -166,7 +177,8 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
             public void afterTextChanged(Editable s) {
                 shopCartBeen.get(position).setRemark(s.toString());
             }
-        });
+        };
+        holder.beizhuEdt.addTextChangedListener(holder.remarkWatcher);
         holder.youhuiRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,8 +224,7 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
     }
 
     /**
-     * Reads the goodsBeen field, which the click handler set to this row's goods just before
-     * showPop.
+     * Reads this row's goods from shopCartBeen when the coupon list arrives.
      */
     private void getCoupon(String goodsId, final JieSuanViewHolder holder, final int position) {
         Log.d("获取优惠券列表", "goodsId:" + goodsId);
@@ -241,8 +252,9 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
                         // This list joins getId values, not the getGoods_id values sent above. The
                         // coupon adapter sends it as shoppingid.
                         String goods_id = "";
-                        for (int i = 0; i < goodsBeen.size(); i++) {
-                            int id = goodsBeen.get(i).getId();
+                        List<ShopCartBean.GoodsBean> rowGoods = shopCartBeen.get(position).getGoods();
+                        for (int i = 0; i < rowGoods.size(); i++) {
+                            int id = rowGoods.get(i).getId();
                             if (StringUtils.isEmpty(goods_id)) {
                                 goods_id = goods_id + id;
                             } else {
@@ -303,6 +315,7 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
          */
         String couponPrice = "0.00";
         String ptPrice = "0.00";
+        TextWatcher remarkWatcher;
 
         public JieSuanViewHolder(View itemView) {
             super(itemView);
