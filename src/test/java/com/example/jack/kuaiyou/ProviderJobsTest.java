@@ -330,7 +330,7 @@ public class ProviderJobsTest {
         RecyclerView rv = list(manage, R.id.activity_coupon_manage_rv);
         until(() -> count(rv) == 3);
         assertTrue(texts(row(rv, 0)).contains("满30.00元使用"));
-        assertTrue(texts(row(rv, 1)).contains("8折优惠使用"));
+        assertTrue(texts(row(rv, 1)).contains("8.5折优惠使用"));
         assertTrue(texts(row(rv, 2)).contains("购买立减10元"));
 
         row(rv, 0).findViewById(R.id.item_release_coupon_del).performClick();

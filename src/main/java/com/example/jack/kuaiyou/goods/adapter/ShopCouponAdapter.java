@@ -72,9 +72,10 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<ShopCouponAdapter.Vi
             holder.zkTv.setVisibility(View.VISIBLE);
             holder.mjRl.setVisibility(View.GONE);
             holder.djTv.setVisibility(View.GONE);
-            // getDiscount must be an integer string. Integer division by 10 truncates: "85" shows
-            // as 8, and "90" as 9.
-            holder.zkTv.setText((Integer.valueOf(been.get(position).getDiscount()) / 10) + "折优惠使用");
+            // getDiscount must be an integer string. It is shown divided by 10: "85" shows
+            // as 8.5, and "90" as 9.
+            int discount = Integer.valueOf(been.get(position).getDiscount());
+            holder.zkTv.setText((discount % 10 == 0 ? String.valueOf(discount / 10) : String.valueOf(discount / 10.0)) + "折优惠使用");
         } else if (been.get(position).getDiscount_status() == 3) {
             holder.zkTv.setVisibility(View.GONE);
             holder.mjRl.setVisibility(View.GONE);
@@ -128,10 +129,11 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<ShopCouponAdapter.Vi
      * Set userId and discountId before any item is tapped.
      */
     private void userCoupon() {
+        final int requestCouponId = couponId;
         OkGo.<String>post(URLConstance.GET_COUPON_PRICE)
                 .params("uid", userId)
                 .params("shoppingid", discountId)
-                .params("discountid", couponId)
+                .params("discountid", requestCouponId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -141,7 +143,7 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<ShopCouponAdapter.Vi
                             // discount amount taken from "message" and the tapped coupon id. Other
                             // responses are ignored.
                             if (jsonObject.optInt("status") == 1) {
-                                listener.click(1,jsonObject.optString("message"), couponId);
+                                listener.click(1,jsonObject.optString("message"), requestCouponId);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

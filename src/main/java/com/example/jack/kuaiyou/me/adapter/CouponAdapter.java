@@ -51,7 +51,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
             holder.djTv.setVisibility(View.GONE);
             // The stored discount is ten times the 折 figure shown, so it is divided by 10 before
             // display.
-            holder.zkTv.setText(been.get(position).getDiscount()/10+"折优惠使用");
+            int discount = been.get(position).getDiscount();
+            holder.zkTv.setText((discount % 10 == 0 ? String.valueOf(discount / 10) : String.valueOf(discount / 10.0))+"折优惠使用");
         }else if (been.get(position).getDiscount_status()==3){//代金卷
             holder.zkTv.setVisibility(View.GONE);
             holder.mjRl.setVisibility(View.GONE);

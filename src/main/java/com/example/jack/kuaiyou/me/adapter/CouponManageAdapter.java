@@ -60,7 +60,8 @@ public class CouponManageAdapter extends RecyclerView.Adapter<CouponManageAdapte
             holder.zkTv.setVisibility(View.VISIBLE);
             holder.mjRl.setVisibility(View.GONE);
             holder.djTv.setVisibility(View.GONE);
-            holder.zkTv.setText(been.get(position).getDiscount()/10+"折优惠使用");
+            int discount = been.get(position).getDiscount();
+            holder.zkTv.setText((discount % 10 == 0 ? String.valueOf(discount / 10) : String.valueOf(discount / 10.0))+"折优惠使用");
         }else if (been.get(position).getDiscount_status()==3){//代金卷
             holder.zkTv.setVisibility(View.GONE);
             holder.mjRl.setVisibility(View.GONE);

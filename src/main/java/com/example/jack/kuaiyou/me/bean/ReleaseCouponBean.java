@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * One coupon the merchant released. discount_status: 1 满减, 2 折扣 (discount in percent, 85 is
- * 8折), 3 代金券 (discount in yuan); status: 1 正常发放, 2 领取完, 3 已结束; repertory is how
+ * 8.5折), 3 代金券 (discount in yuan); status: 1 正常发放, 2 领取完, 3 已结束; repertory is how
  * many are left.
  */
 public class ReleaseCouponBean {
