@@ -258,8 +258,9 @@ public class KdrAddAddressActivity extends BaseActivity {
                                 Toast.makeText(KdrAddAddressActivity.this, obj.optString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON is only printed, and the user sees nothing.
+                            // A body that is not JSON is printed and reported to the user as a failure.
                             e.printStackTrace();
+                            Toast.makeText(KdrAddAddressActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -307,6 +308,7 @@ public class KdrAddAddressActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(KdrAddAddressActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
