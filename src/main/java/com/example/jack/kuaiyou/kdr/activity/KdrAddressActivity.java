@@ -102,6 +102,7 @@ public class KdrAddressActivity extends BaseActivity {
                                 kdrAddressAdapter = new KdrAddressAdapter(KdrAddressActivity.this, been);
                                 addressRv.setLayoutManager(new LinearLayoutManager(KdrAddressActivity.this));
                                 addressRv.setAdapter(kdrAddressAdapter);
+                                noAddressLl.setVisibility(been.isEmpty() ? View.VISIBLE : View.GONE);
 
                                 kdrAddressAdapter.setUserId(userId);
                                 kdrAddressAdapter.setKdrDelfaultListener(new KdrAddressAdapter.KdrDelfaultListener() {
