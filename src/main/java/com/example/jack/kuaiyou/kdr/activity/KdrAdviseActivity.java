@@ -103,6 +103,7 @@ public class KdrAdviseActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(KdrAdviseActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
