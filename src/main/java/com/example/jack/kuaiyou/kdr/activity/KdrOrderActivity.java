@@ -54,8 +54,8 @@ public class KdrOrderActivity extends BaseActivity {
     private KdrOrderBean bean;
     private KdrOrderAdapter kdrOrderAdapter;
     /**
-     * 1-based page number sent with every list request. refresh sets it back to 1, and load-more
-     * raises it before sending.
+     * 1-based number of the last page loaded. refresh and getUserOrder set it back to 1, and
+     * load-more raises it before sending and takes it back when that page does not load.
      */
     private int page = 1;
 
@@ -70,11 +70,10 @@ public class KdrOrderActivity extends BaseActivity {
 
     //获取KDR用户订单列表
     private void getUserOrder() {
-        // Sends the current page value and does not reset it. For example, after two load-mores
-        // page is 3, so a reload triggered by the event asks for page 3.
+        // Asks for page 1 and sets page back to 1 once the list is rebuilt.
         OkGo.<String>post(URLConstance.KDR_USER_ORDER_LIST)
                 .params("uid", userId)
-                .params("page", page)
+                .params("page", 1)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -103,6 +102,7 @@ public class KdrOrderActivity extends BaseActivity {
                                 kdrOrderRv.setLayoutManager(new LinearLayoutManager(KdrOrderActivity.this));
                                 kdrOrderRv.setAdapter(kdrOrderAdapter);
                                 kdrOrderAdapter.setUserId(userId);
+                                page = 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -126,12 +126,16 @@ public class KdrOrderActivity extends BaseActivity {
     }
 
     /**
-     * Load-more handler. It relies on getUserOrder having already created kdrOrderAdapter.
+     * Load-more handler. It does nothing until a list has been loaded.
      */
     private void add() {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                if (kdrOrderAdapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 // Incremented before the request, so the first load-more asks for page 2.
                 page++;
                 OkGo.<String>post(URLConstance.KDR_USER_ORDER_LIST)
@@ -166,7 +170,16 @@ public class KdrOrderActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page--;
+                                    smartRefreshLayout.finishLoadmore();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page--;
+                                smartRefreshLayout.finishLoadmore();
                             }
                         });
             }
@@ -204,14 +217,28 @@ public class KdrOrderActivity extends BaseActivity {
 
                                         }
                                         // Replaces the adapter's rows with the first page.
-                                        kdrOrderAdapter.refresh(been);
+                                        if (kdrOrderAdapter == null) {
+                                            kdrOrderAdapter = new KdrOrderAdapter(KdrOrderActivity.this, been);
+                                            kdrOrderRv.setLayoutManager(new LinearLayoutManager(KdrOrderActivity.this));
+                                            kdrOrderRv.setAdapter(kdrOrderAdapter);
+                                            kdrOrderAdapter.setUserId(userId);
+                                        } else {
+                                            kdrOrderAdapter.refresh(been);
+                                        }
                                         smartRefreshLayout.finishRefresh(2000);
                                     } else {
                                         smartRefreshLayout.finishRefresh(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh();
                             }
                         });
             }
