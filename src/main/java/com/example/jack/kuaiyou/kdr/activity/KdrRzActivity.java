@@ -285,6 +285,8 @@ public class KdrRzActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(KdrRzActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -303,8 +305,13 @@ public class KdrRzActivity extends BaseActivity {
 
 
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled pick changes nothing, and the check flags stay set until the next successful
-        // pick.
+        // A cancelled pick uploads nothing and clears the check flags.
+        if (resultCode != RESULT_OK) {
+            headcheck = false;
+            sfzzmcheck = false;
+            sfzbmcheck = false;
+            scsfzcheck = false;
+        }
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
