@@ -74,10 +74,12 @@ public class KdrAddressAdapter extends RecyclerView.Adapter<KdrAddressAdapter.Kd
     @Override
     public void onBindViewHolder(KdrAddressViewHolder holder, final int position) {
         // Only status 1 marks the default address. Any other value leaves the box unchecked.
+        holder.defaultCb.setOnCheckedChangeListener(null);
         holder.defaultCb.setChecked(been.get(position).getStatus() == 1 ? true : false);
         if (holder.defaultCb.isChecked()) {//如果是默认地址
             holder.moren.setText("默认地址");
         }else{
+            holder.moren.setText("");
             // Only non-default rows get a change listener, so the default row never reports a
             // click.
             holder.defaultCb.setClickable(true);
