@@ -130,7 +130,7 @@ public class KdrWaitAdapter extends RecyclerView.Adapter<KdrWaitAdapter.KdrWaitV
                             JSONObject object = new JSONObject(response.body());
                             if (object.optInt("status") == 1) {
                                 Toast.makeText(context, object.optString("message"), Toast.LENGTH_SHORT).show();
-                                EventBus.getDefault().post(new KdrCompleteOrderEventBus(status));
+                                EventBus.getDefault().post(new KdrCompleteOrderEventBus(object.optInt("status")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
