@@ -56,8 +56,8 @@ public class KdrWaitFragment extends BaseFragment {
     private int userId;
 
     /**
-     * Last page asked for by refresh or load-more. Refresh sets it to 1, and load-more increments
-     * it before sending.
+     * Last page loaded. Refresh and a reload set it to 1, and load-more increments it before
+     * sending and takes it back when that page does not load.
      */
     private int page = 1;
 
@@ -88,7 +88,7 @@ public class KdrWaitFragment extends BaseFragment {
 
     /**
      * Fetches page 1 and replaces the adapter and layout manager outright, so rows added by
-     * load-more are dropped. The page field is not touched here.
+     * load-more are dropped. The page field is reset to 1 when the list is rebuilt.
      */
     private void getWaitOrder(){
         OkGo.<String>post(URLConstance.KDR_DO_ORDER)
@@ -119,12 +119,13 @@ public class KdrWaitFragment extends BaseFragment {
                                     been.add(bean);
                                 }
 
-                                // This success path is the only place the adapter is assigned; the
-                                // refresh and load-more handlers call into it.
+                                // This success path and the refresh handler assign the adapter;
+                                // the load-more handler calls into it.
                                 adapter = new KdrWaitAdapter(getActivity(), been);
                                 waitRv.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 waitRv.setAdapter(adapter);
                                 adapter.setUserId(userId);
+                                page = 1;
 
                             }
                         } catch (JSONException e) {
@@ -189,7 +190,14 @@ public class KdrWaitFragment extends BaseFragment {
 
                                         // Replaces every row with page 1, including rows that
                                         // load-more appended.
-                                        adapter.refresh(been);
+                                        if (adapter == null) {
+                                            adapter = new KdrWaitAdapter(getActivity(), been);
+                                            waitRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                            waitRv.setAdapter(adapter);
+                                            adapter.setUserId(userId);
+                                        } else {
+                                            adapter.refresh(been);
+                                        }
                                         // The argument is a delay in milliseconds before the
                                         // header closes.
                                         smartRefreshLayout.finishRefresh(2000);
@@ -201,6 +209,7 @@ public class KdrWaitFragment extends BaseFragment {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh();
                                 }
                             }
 
@@ -208,6 +217,7 @@ public class KdrWaitFragment extends BaseFragment {
                             public void onError(Response<String> response) {
                                 super.onError(response);
                                 Log.d("KDR待接单列表", "Errresponse:" + response.body());
+                                smartRefreshLayout.finishRefresh();
                             }
                         });
 
@@ -216,6 +226,13 @@ public class KdrWaitFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+
+                if (adapter == null) {
+                    // No list yet, so page 1 is loaded instead of appending.
+                    getWaitOrder();
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
 
                 // Incremented before sending. After a refresh, the first load-more asks for page 2
                 // and the next asks for page 3.
@@ -256,6 +273,8 @@ public class KdrWaitFragment extends BaseFragment {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page --;
+                                    smartRefreshLayout.finishLoadmore();
                                 }
                             }
 
@@ -263,6 +282,8 @@ public class KdrWaitFragment extends BaseFragment {
                             public void onError(Response<String> response) {
                                 super.onError(response);
                                 Log.d("KDR待接单列表", "Errresponse:" + response.body());
+                                page --;
+                                smartRefreshLayout.finishLoadmore();
                             }
                         });
 
