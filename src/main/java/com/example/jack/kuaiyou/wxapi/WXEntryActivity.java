@@ -220,7 +220,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 IMId = userId+"ky";
                                 SPUtils.put(WXEntryActivity.this,"UserIMId",IMId);
                                 IMRegister(IMId,"123456");
-                                IMLogin(IMId,"123456");
                                 //post登录结果
                                 EventBus.getDefault().post(new UserEventBus(userId,name,headUrl,typeId,singleId,audit,status,balance,attentionNum,plazaNum,collectNum,sex,wxStatus,wxUrl));
                                 finish();
@@ -278,6 +277,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     e.printStackTrace();
                     Log.d("快友IM","注册失败："+e.getErrorCode()+e.getMessage());
                 }
+                IMLogin(ImId, password);
             }
         }).start();
     }

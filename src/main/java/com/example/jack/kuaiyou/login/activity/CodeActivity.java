@@ -248,7 +248,6 @@ public class CodeActivity extends BaseActivity {
 
                                     SPUtils.put(CodeActivity.this, "UserIMId", IMId);
                                     IMRegister(IMId,"123456");
-                                    IMLogin(IMId,"123456");
 
                                     EventBus.getDefault().post(new UserEventBus(userId, name, headUrl, typeId, singleId, audit, object.optInt("status"), balance, attentionNum, plazaNum, collectNum, sex,wxStatus,wxUrl));
                                     finish();
@@ -384,7 +383,6 @@ public class CodeActivity extends BaseActivity {
 
                                 SPUtils.put(CodeActivity.this, "UserIMId", IMId);
                                 IMRegister(IMId,"123456");
-                                IMLogin(IMId,"123456");
 
                                 EventBus.getDefault().post(new UserEventBus(userId, name, headUrl, typeId, singleId, audit, jUser.optInt("status"), balance, attentionNum, plazaNum, collectNum, sex,wxStatus,wxUrl));
                                 finish();
@@ -470,6 +468,7 @@ public class CodeActivity extends BaseActivity {
                     e.printStackTrace();
                     Log.d("快友IM", "注册失败："+e.getErrorCode()+e.getMessage() );
                 }
+                IMLogin(account, pwd);
             }
         });
         registerThread.start();
