@@ -226,6 +226,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(WXEntryActivity.this,"登陆失败",Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

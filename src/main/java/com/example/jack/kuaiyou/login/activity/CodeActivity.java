@@ -254,6 +254,7 @@ public class CodeActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(CodeActivity.this, "登陆失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -391,6 +392,7 @@ public class CodeActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CodeActivity.this, "登陆失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -144,7 +144,6 @@ public class PsLoginActivity extends BaseActivity {
                                 IMId = userId+"ky";
                                 SPUtils.put(PsLoginActivity.this, "UserIMId", IMId);
                                 IMRegister(IMId,"123456");
-                                IMLogin(IMId,"123456");
                                 //eventbus传递用户信息
                                 EventBus.getDefault().post(new UserEventBus(userId,name,headUrl,typeId,singleId,audit,jsonObject.optInt("status"),balance,attentionNum,plazaNum,collectNum,sex,wxStatus,wxUrl));
                                 finish();
@@ -153,6 +152,7 @@ public class PsLoginActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PsLoginActivity.this,"登陆失败",Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -194,6 +194,7 @@ public class PsLoginActivity extends BaseActivity {
 
 
                 }
+                IMLogin(IMId, s);
 
             }
         }).start();
