@@ -66,11 +66,11 @@ public class ChangeAddressActivity extends BaseActivity{
                 }else {
                     try {
                         Log.d("webView","url:>>>" + url);
-                        // The whole URL is decoded before parsing, so an encoded comma in latng
-                        // becomes a plain comma for the split below.
+                        // Each query value is decoded by getQueryParameter, so an encoded comma in
+                        // latng becomes a plain comma for the split below.
                         String decode = URLDecoder.decode(url, "UTF-8");
                         Log.d("webView","decode:>>>" + decode);
-                        Uri uri = Uri.parse(decode);
+                        Uri uri = Uri.parse(url);
                         String latlon = uri.getQueryParameter("latng");
                         // latng is expected as "lat,lng", for example "39.9,116.4" gives lat
                         // "39.9" and lng "116.4".
