@@ -118,8 +118,10 @@ public class ChangePhoneActivity extends BaseActivity {
                         .LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is only logged, and the user sees no feedback.
+                    // A body that is not JSON is logged and reported to the user.
                     e.printStackTrace();
+                    Toast.makeText(ChangePhoneActivity.this, "修改失败", Toast
+                    .LENGTH_SHORT).show();
                 }
             }
         });

@@ -110,8 +110,10 @@ public class ChangePsActivity extends BaseActivity {
                         .LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
-                    // A body that cannot be parsed is only logged.
+                    // A body that cannot be parsed is logged and reported to the user.
                     e.printStackTrace();
+                    Toast.makeText(ChangePsActivity.this, "修改失败", Toast
+                    .LENGTH_SHORT).show();
                 }
             }
         });
