@@ -108,8 +108,8 @@ public class AtyManageActivity extends BaseActivity{
                                     bean.pareJSON(obj);
                                     been.add(bean);
                                 }
-                                // The refresh and load-more handlers call adapter.refresh and
-                                // adapter.add, so they rely on this first load having set adapter.
+                                // Load-more calls adapter.add, so it waits for this first load or a
+                                // refresh to have set adapter.
                                 adapter = new AtyManageAdapter(AtyManageActivity.this,been);
                                 rv.setLayoutManager(new LinearLayoutManager(AtyManageActivity.this));
                                 rv.setAdapter(adapter);
@@ -135,10 +135,8 @@ public class AtyManageActivity extends BaseActivity{
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // 刷新从第一页重新开始分页
-                page = 1;
-                // The request sends a literal 1, matching the page reset just above, so a later
-                // load-more continues from page 2.
+                // The request sends a literal 1, and page is reset to match once it has come, so
+                // a later load-more continues from page 2.
                 OkGo.<String>post(URLConstance.RELEASE_ATY).params("uid",userId).
                         params("page",1).
                         execute(new StringCallback() {
@@ -148,6 +146,8 @@ public class AtyManageActivity extends BaseActivity{
                                 try {
                                     JSONObject object = new JSONObject(response.body());
                                     if (object.optInt("status") == 1){
+                                        // 刷新从第一页重新开始分页
+                                        page = 1;
                                         JSONArray array = object.optJSONArray("list");
                                         been = new ArrayList<ReleaseAtyBean>();
                                         for (int i = 0;i < array.length();i++){
@@ -157,17 +157,24 @@ public class AtyManageActivity extends BaseActivity{
                                             been.add(bean);
                                         }
                                         // refresh replaces the adapter contents.
-                                        // finishRefresh(2000) ends the header animation after a
-                                        // 2000 ms delay, and finishRefresh(false) ends it as
-                                        // failed.
-                                        adapter.refresh(been);
-                                        smartRefreshLayout.finishRefresh(2000);
-                                    }else {
-                                        smartRefreshLayout.finishRefresh(false);
+                                        if (adapter == null){
+                                            adapter = new AtyManageAdapter(AtyManageActivity.this,been);
+                                            rv.setLayoutManager(new LinearLayoutManager(AtyManageActivity.this));
+                                            rv.setAdapter(adapter);
+                                        }else {
+                                            adapter.refresh(been);
+                                        }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // finishRefresh(2000) ends the header animation after a 2000 ms
+                                // delay, whatever the answer was.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -176,13 +183,20 @@ public class AtyManageActivity extends BaseActivity{
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                // Nothing to append to until a first page has come.
+                if (adapter == null){
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 // page is advanced before the request is sent, so the request asks for the next
-                // page. After the first load (page 1), the first load-more asks for page 2. A
-                // status other than 1 does not roll the counter back.
+                // page. After the first load (page 1), the first load-more asks for page 2. When
+                // no page comes, onFinish rolls the counter back.
                 page += 1;
                 OkGo.<String>post(URLConstance.RELEASE_ATY).params("uid",userId).
                         params("page",page).
                         execute(new StringCallback() {
+                            private boolean loaded;
+
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.d("商家活动","response:"+response.body());
@@ -197,17 +211,22 @@ public class AtyManageActivity extends BaseActivity{
                                             bean.pareJSON(obj);
                                             been.add(bean);
                                         }
-                                        // add appends this page after the rows already shown, and
-                                        // finishLoadmore(2000) ends the footer animation after
-                                        // 2000 ms.
+                                        // add appends this page after the rows already shown.
                                         adapter.add(been);
-                                        smartRefreshLayout.finishLoadmore(2000);
-                                    }else {
-                                        smartRefreshLayout.finishLoadmore(false);
+                                        loaded = true;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                if (!loaded){
+                                    page -= 1;
+                                }
+                                // finishLoadmore(2000) ends the footer animation after 2000 ms.
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
@@ -217,7 +236,7 @@ public class AtyManageActivity extends BaseActivity{
 
     /**
      * The first page is 1. getAtyList sends whatever page holds at call time, so a reload after a
-     * delete uses the page reached by load-more.
+     * delete resets it to 1 first.
      */
     private int page = 1;
 
@@ -228,6 +247,7 @@ public class AtyManageActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void delReleaseAtyEventBus(DelReleaseAtyEventBus delReleaseAtyEventBus){
         if (delReleaseAtyEventBus.getStatus() == 1){
+            page = 1;
             getAtyList();
         }
     }

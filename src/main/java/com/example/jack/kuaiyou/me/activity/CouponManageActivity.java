@@ -63,8 +63,8 @@ public class CouponManageActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
     /**
-     * Requests the current page, which load-more may have advanced past 1. It builds a new adapter
-     * that replaces the whole list.
+     * Requests the current page: 1 at start, and the deletion event resets it to 1 first. It
+     * builds a new adapter that replaces the whole list.
      */
     private void getCouponList(){
         OkGo.<String>post(URLConstance.MY_RELEASE_COUPON)
@@ -87,8 +87,8 @@ public class CouponManageActivity extends BaseActivity {
                                     bean.pareJSON(object1);
                                     been.add(bean);
                                 }
-                                // Refresh and load-more call methods on this field, so they rely
-                                // on this method having succeeded at least once.
+                                // Load-more calls methods on this field, so it relies on this
+                                // method or a refresh having succeeded at least once.
                                 adapter=new CouponManageAdapter(CouponManageActivity.this,been);
                                 rv.setLayoutManager(new LinearLayoutManager(CouponManageActivity.this));
                                 rv.setAdapter(adapter);
@@ -113,8 +113,6 @@ public class CouponManageActivity extends BaseActivity {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener(){
             @Override
             public void onRefresh(RefreshLayout refreshlayout){
-                // Reset so that the next load-more asks for page 2.
-                page=1;
                 OkGo.<String>post(URLConstance.MY_RELEASE_COUPON)
                         .params("uid",userId)
                         .params("page",1)
@@ -125,6 +123,8 @@ public class CouponManageActivity extends BaseActivity {
                                 try{
                                     JSONObject object=new JSONObject(response.body());
                                     if (object.optInt("status")==1){
+                                        // Reset so that the next load-more asks for page 2.
+                                        page=1;
                                         JSONArray array=object.optJSONArray("list");
                                         been=new ArrayList<>();
                                         for (int i=0;i<array.length();i++){
@@ -134,17 +134,22 @@ public class CouponManageActivity extends BaseActivity {
                                             been.add(bean);
                                         }
                                         // Replaces the adapter contents with the first page only.
-                                        adapter.refresh(been);
-                                        // Closes the header after 2000 ms. finishRefresh(false)
-                                        // below instead ends the refresh as failed.
-                                        smartRefreshLayout.finishRefresh(2000);
-                                    }
-                                    else{
-                                        smartRefreshLayout.finishRefresh(false);
+                                        if (adapter==null){
+                                            adapter=new CouponManageAdapter(CouponManageActivity.this,been);
+                                            rv.setLayoutManager(new LinearLayoutManager(CouponManageActivity.this));
+                                            rv.setAdapter(adapter);
+                                        }else{
+                                            adapter.refresh(been);
+                                        }
                                     }
                                 }catch (JSONException e){
                                     e.printStackTrace();
                                 }
+                            }
+                            @Override
+                            public void onFinish(){
+                                // Closes the header after 2000 ms, whatever the answer was.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -152,13 +157,19 @@ public class CouponManageActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener(){
             @Override
             public void onLoadmore(RefreshLayout refreshlayout){
+                // Nothing to append to until a first page has come.
+                if (adapter==null){
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 // Advanced before the request, for example from 1 to 2 on the first load-more. It
-                // stays advanced even when the status is not 1.
+                // is stepped back when the request fails or the status is not 1.
                 page++;
                 OkGo.<String>post(URLConstance.MY_RELEASE_COUPON)
                         .params("uid",userId)
                         .params("page",page)
                         .execute(new StringCallback(){
+                            private boolean loaded;
                             @Override
                             public void onSuccess(Response<String> response){
                                 Log.d("商家发布的优惠券","response:"+response.body());
@@ -175,16 +186,19 @@ public class CouponManageActivity extends BaseActivity {
                                         }
                                         // Appends this page after the items already shown.
                                         adapter.add(been);
-                                        // Ends the load-more after 2000 ms. The false call below
-                                        // ends it as failed.
-                                        smartRefreshLayout.finishLoadmore(2000);
-                                    }
-                                    else{
-                                        smartRefreshLayout.finishLoadmore(false);
+                                        loaded=true;
                                     }
                                 }catch (JSONException e){
                                     e.printStackTrace();
                                 }
+                            }
+                            @Override
+                            public void onFinish(){
+                                if (!loaded){
+                                    page--;
+                                }
+                                // Ends the load-more after 2000 ms, whatever the answer was.
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
@@ -202,6 +216,7 @@ public class CouponManageActivity extends BaseActivity {
     public void delCouponEventBus(DelCouponEventBus delCouponEventBus){
         // Only status 1 triggers a reload.
         if (delCouponEventBus.getStatus()==1){
+            page=1;
             getCouponList();
         }
     }
