@@ -86,8 +86,8 @@ public class JiaZhengShenHeActivity extends BaseActivity {
     private LocalMedia media;
     /**
      * Each flag marks which image slot the picker was opened for. onActivityResult uploads for
-     * every flag that is set and then clears it, but only inside its RESULT_OK, requestCode 188
-     * branch.
+     * every flag that is set and then clears it in its RESULT_OK, requestCode 188 branch; a
+     * cancelled picker result for requestCode 188 clears all of them.
      */
     private boolean headcheck = false;
     private boolean sfzzmcheck = false;
@@ -179,8 +179,7 @@ public class JiaZhengShenHeActivity extends BaseActivity {
                 } else if (!rcqjCb.isChecked() && !sdqjCb.isChecked()) {
                     Toast.makeText(JiaZhengShenHeActivity.this, "请选择至少一种清洁类型", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The loading dialog is dismissed only in load()'s callback when the server
-                    // returns status 1.
+                    // The loading dialog is dismissed in load()'s callback, whatever the result.
                     dialog.show();
                     load();
                 }
@@ -318,11 +317,23 @@ public class JiaZhengShenHeActivity extends BaseActivity {
                                 startActivity(intent);
                                 dialog.dismiss();
                                 finish();
+                            } else {
+                                dialog.dismiss();
+                                Toast.makeText(JiaZhengShenHeActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(JiaZhengShenHeActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dialog.dismiss();
+                        Toast.makeText(JiaZhengShenHeActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -336,8 +347,8 @@ public class JiaZhengShenHeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result with requestCode 188 is handled; any other result leaves the
-        // check flags unchanged.
+        // Only a successful result with requestCode 188 is uploaded; a cancelled result with
+        // requestCode 188 clears the check flags.
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
                 // 图片选择结果回调
@@ -359,18 +370,22 @@ public class JiaZhengShenHeActivity extends BaseActivity {
                                         int status = jsonObject.optInt("status");
                                         if (status == 1) {
                                             // On any status other than 1, headUrl keeps its
-                                            // earlier value, which is null or the previous upload,
-                                            // and Glide loads that.
+                                            // earlier value and the image is left as it is.
                                             headUrl = jsonObject.optString("url");
+                                        } else {
+                                            Toast.makeText(JiaZhengShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(JiaZhengShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
 
                                     // getPath() here runs when the response arrives, so it
                                     // reflects selectList at that moment.
                                     Log.i("地址：", "headurl:" + headUrl + "getPath()" + getPath());
-                                    Glide.with(JiaZhengShenHeActivity.this).load(headUrl).into(headImg);
+                                    Glide.with(getApplicationContext()).load(headUrl).into(headImg);
                                 }
                             });
                     headcheck = false;
@@ -386,13 +401,18 @@ public class JiaZhengShenHeActivity extends BaseActivity {
                                         int status = jsonObject.optInt("status");
                                         if (status == 1) {
                                             sfzzmUrl = jsonObject.optString("url");
+                                        } else {
+                                            Toast.makeText(JiaZhengShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(JiaZhengShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
 
                                     Log.i("地址：", "sfzzmUrl:" + sfzzmUrl + "getPath()" + getPath());
-                                    Glide.with(JiaZhengShenHeActivity.this).load(sfzzmUrl).into(sfzZmImg);
+                                    Glide.with(getApplicationContext()).load(sfzzmUrl).into(sfzZmImg);
                                 }
                             });
                     sfzzmcheck = false;
@@ -408,12 +428,17 @@ public class JiaZhengShenHeActivity extends BaseActivity {
                                         int status = jsonObject.optInt("status");
                                         if (status == 1) {
                                             sfzBmUrl = jsonObject.optString("url");
+                                        } else {
+                                            Toast.makeText(JiaZhengShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(JiaZhengShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     Log.i("地址：", "sfzBmUrl:" + sfzBmUrl + "getPath()" + getPath());
-                                    Glide.with(JiaZhengShenHeActivity.this).load(sfzBmUrl).into(sfzBmImg);
+                                    Glide.with(getApplicationContext()).load(sfzBmUrl).into(sfzBmImg);
                                 }
                             });
                     sfzbmcheck = false;
@@ -429,17 +454,27 @@ public class JiaZhengShenHeActivity extends BaseActivity {
                                         int status = jsonObject.optInt("status");
                                         if (status == 1) {
                                             scsfzUrl = jsonObject.optString("url");
+                                        } else {
+                                            Toast.makeText(JiaZhengShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(JiaZhengShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     Log.i("地址：", "scsfzUrl:" + scsfzUrl + "getPath()" + getPath());
-                                    Glide.with(JiaZhengShenHeActivity.this).load(scsfzUrl).into(scsfzImg);
+                                    Glide.with(getApplicationContext()).load(scsfzUrl).into(scsfzImg);
                                 }
                             });
                     scsfzcheck = false;
                 }
             }
+        } else if (requestCode == 188) {
+            headcheck = false;
+            sfzzmcheck = false;
+            sfzbmcheck = false;
+            scsfzcheck = false;
         }
     }
 
