@@ -58,8 +58,8 @@ public class MeAllEvaluateActivity extends BaseActivity{
     protected void initView() {
         userId = (Integer) SPUtils.get(this,"userId",0);
 
-        // Only this first load creates the adapter, which refresh and load-more then use, so they
-        // rely on it having returned status 1.
+        // This first load creates the adapter, or a later successful refresh does; until one of
+        // them has returned status 1, load-more does nothing.
         getEvaluateInfo();
 
     }
@@ -107,8 +107,6 @@ public class MeAllEvaluateActivity extends BaseActivity{
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Resetting here makes the next load-more request page 2.
-                page = 1;
                 OkGo.<String>post(URLConstance.ALL_ORDER_EVALUATE_USER).params("uid",userId).params("page",1).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -117,7 +115,8 @@ public class MeAllEvaluateActivity extends BaseActivity{
                             JSONObject json = new JSONObject(response.body());
                             int status = json.optInt("status");
                             if(status ==1){
-
+                                // Resetting here makes the next load-more request page 2.
+                                page = 1;
                                 JSONArray list =json.optJSONArray("list");
                                 been = new ArrayList<>();
                                 for(int i = 0; i < list.length(); i++){
@@ -127,19 +126,25 @@ public class MeAllEvaluateActivity extends BaseActivity{
                                     been.add(bean);
                                 }
                                 // Refresh replaces the adapter's whole contents with page 1.
-                                meAllEvaluateAdapter.refresh(been);
+                                if (meAllEvaluateAdapter == null) {
+                                    meAllEvaluateAdapter = new MeAllEvaluateAdapter(MeAllEvaluateActivity.this,been);
+                                    meAllEvalutaeRv.setLayoutManager(new LinearLayoutManager(MeAllEvaluateActivity.this));
+                                    meAllEvalutaeRv.setAdapter(meAllEvaluateAdapter);
+                                } else {
+                                    meAllEvaluateAdapter.refresh(been);
+                                }
 
-                                // SmartRefreshLayout closes the header after a 2000 ms delay.
-                                smartRefreshLayout.finishRefresh(2000);
-
-                            }else {
-                                smartRefreshLayout.finishRefresh(2000);
                             }
                         } catch (JSONException e) {
-                            // On this path finishRefresh is not called, so the header stays in its
-                            // refreshing state.
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // SmartRefreshLayout closes the header after a 2000 ms delay, whatever
+                        // the answer was.
+                        smartRefreshLayout.finishRefresh(2000);
                     }
                 });
             }
@@ -147,10 +152,17 @@ public class MeAllEvaluateActivity extends BaseActivity{
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The count is not rolled back when a request fails or returns another status, so
-                // after page 3 fails the next load-more asks for page 4.
+                // Nothing to append to until a first page has come.
+                if (meAllEvaluateAdapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
+                // The count is rolled back when a request fails or returns another status, so
+                // after page 3 fails the next load-more asks for page 3 again.
                 page++;
                 OkGo.<String>post(URLConstance.ALL_ORDER_EVALUATE_USER).params("uid",userId).params("page",page).execute(new StringCallback() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("我发出的评价列表", "response:" + response.body());
@@ -171,17 +183,21 @@ public class MeAllEvaluateActivity extends BaseActivity{
                                 // Appends this page; an empty page is appended as nothing and
                                 // still ends load-more normally.
                                 meAllEvaluateAdapter.add(been);
+                                loaded = true;
 
-                                smartRefreshLayout.finishLoadmore(2000);
-
-                            }else {
-                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
-                            // As with refresh, a malformed body skips finishLoadmore.
                             e.printStackTrace();
                         }
 
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (!loaded) {
+                            page--;
+                        }
+                        smartRefreshLayout.finishLoadmore(2000);
                     }
                 });
             }
