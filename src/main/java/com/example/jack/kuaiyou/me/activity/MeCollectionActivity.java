@@ -83,7 +83,6 @@ public class MeCollectionActivity extends BaseActivity {
      */
     private void getListInfo(){
 
-        been = new ArrayList<>();
         OkGo.<String>post(URLConstance.PERSONAL_COLLECTION_LIST)
                 .params("uid",userId)
                 .params("page",page)
@@ -97,6 +96,7 @@ public class MeCollectionActivity extends BaseActivity {
                             // as it was, and a body that is not valid JSON is only printed.
                             if (object.optInt("status")==1){
                                 JSONArray array = object.optJSONArray("list");
+                                been = new ArrayList<>();
                                 for (int i = 0;i<array.length();i++){
                                     JSONObject object1 = array.optJSONObject(i);
                                     bean = new MeReleaseListBean();
@@ -125,9 +125,8 @@ public class MeCollectionActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新
-                page = 1;
-                // Asks for page 1 explicitly, matching the reset above, so the next load-more
-                // continues from page 2.
+                // Asks for page 1 explicitly; page is reset to match once it has come, so the next
+                // load-more continues from page 2.
                 OkGo.<String>post(URLConstance.PERSONAL_COLLECTION_LIST)
                         .params("uid",userId)
                         .params("page",1)
@@ -138,6 +137,7 @@ public class MeCollectionActivity extends BaseActivity {
                                 try {
                                     JSONObject object = new JSONObject(response.body());
                                     if (object.optInt("status")==1){
+                                        page = 1;
                                         JSONArray array = object.optJSONArray("list");
                                         been = new ArrayList<>();
                                         for (int i = 0;i<array.length();i++){
@@ -148,14 +148,25 @@ public class MeCollectionActivity extends BaseActivity {
                                         }
                                         // refresh swaps the adapter's rows for this page instead
                                         // of appending them.
-                                        myReleaseAdapter.refresh(been);
+                                        if (myReleaseAdapter == null) {
+                                            myReleaseAdapter = new MyReleaseAdapter(MeCollectionActivity.this,been);
+                                            collectionRv.setLayoutManager(new LinearLayoutManager(MeCollectionActivity.this));
+                                            collectionRv.setAdapter(myReleaseAdapter);
+                                            myReleaseAdapter.setUserId(userId);
+                                        } else {
+                                            myReleaseAdapter.refresh(been);
+                                        }
                                         Log.d("我的发布个人列表刷新》》》","刷新recommenBeen:"+ String.valueOf(been));
-                                        // Keeps the header visible for 2000 ms before closing it.
-                                        smartRefreshLayout.finishRefresh(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // Keeps the header visible for 2000 ms before closing it.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -164,6 +175,10 @@ public class MeCollectionActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 //加载
+                if (myReleaseAdapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 page++;
                 Log.d("个人信息发布列表》》》","page:"+page);
                 // page was already incremented, so successive load-mores request 2, 3 and so on.
@@ -171,6 +186,8 @@ public class MeCollectionActivity extends BaseActivity {
                         .params("uid",userId)
                         .params("page",page)
                         .execute(new StringCallback() {
+                            private boolean loaded;
+
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.d("我的收藏个人列表加载","response:"+response.body());
@@ -189,13 +206,21 @@ public class MeCollectionActivity extends BaseActivity {
 
                                         // add appends this page after the rows already shown.
                                         myReleaseAdapter.add(been);
+                                        loaded = true;
                                         Log.d("我的发布个人列表》》》","加载recommenBeen:"+ String.valueOf(been));
-                                        // Closes the footer after a 2000 ms delay.
-                                        smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                if (!loaded) {
+                                    page--;
+                                }
+                                // Closes the footer after a 2000 ms delay.
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
