@@ -175,8 +175,8 @@ public class MeEvaluateActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新
-                page = 1;
-                // Same request as getOrderList but with page 1, matching the reset above.
+                // Same request as getOrderList but with page 1; page is reset to match once it has
+                // come.
                 OkGo.<String>post(URLConstance.ORDER_LIST)
                         .params("uid",userId)
                         .params("page",1)
@@ -188,6 +188,7 @@ public class MeEvaluateActivity extends BaseActivity {
                                 try {
                                     JSONObject object = new JSONObject(response.body());
                                     if (object.optInt("status")==1){
+                                        page = 1;
                                         JSONArray array = object.optJSONArray("list");
                                         orderBeen = new ArrayList<>();
                                         for (int i = 0;i<array.length();i++){
@@ -197,13 +198,21 @@ public class MeEvaluateActivity extends BaseActivity {
                                             orderBeen.add(orderBean);
                                         }
                                         // refresh replaces the list contents with the first page.
-                                        outAllOrderAdapter.refresh(orderBeen);
-                                        // Delays closing the header by 2000 ms.
-                                        smartRefreshLayout.finishRefresh(2000);
+                                        if (outAllOrderAdapter == null) {
+                                            getOrderList();
+                                        } else {
+                                            outAllOrderAdapter.refresh(orderBeen);
+                                        }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // Delays closing the header by 2000 ms.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -212,6 +221,10 @@ public class MeEvaluateActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 //加载
+                if (outAllOrderAdapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 page++;
                 // page has already been incremented, so the first load-more asks for page 2.
                 OkGo.<String>post(URLConstance.ORDER_LIST)
@@ -219,6 +232,8 @@ public class MeEvaluateActivity extends BaseActivity {
                         .params("page",page)
                         .params("type",4)
                         .execute(new StringCallback() {
+                            private boolean loaded;
+
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.d("我发出的订单列表加载>>>","response:"+response.body());
@@ -236,13 +251,21 @@ public class MeEvaluateActivity extends BaseActivity {
                                         // Appends the new page after the rows already in the
                                         // adapter.
                                         outAllOrderAdapter.add(orderBeen);
+                                        loaded = true;
                                         Log.d("我发出的订单列表加载》》》","加载:"+ String.valueOf(orderBeen));
-                                        // Closes the footer after a 2000 ms delay.
-                                        smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                if (!loaded) {
+                                    page--;
+                                }
+                                // Closes the footer after a 2000 ms delay.
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
