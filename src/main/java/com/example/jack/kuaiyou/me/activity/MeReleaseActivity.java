@@ -52,7 +52,8 @@ public class MeReleaseActivity extends BaseActivity {
     private MyReleaseAdapter myReleaseAdapter;
     private int userId;
     /**
-     * Page number of the last request, starting at 1. Refresh resets it and load-more advances it.
+     * Page number of the last page received, starting at 1. Refresh resets it and load-more
+     * advances it, stepping back when no page came.
      */
     private int page = 1;
 
@@ -72,7 +73,6 @@ public class MeReleaseActivity extends BaseActivity {
     }
 
     private void getListInfo() {
-        been = new ArrayList<>();
         // The same user id is sent as both uid and pid.
         OkGo.<String>post(URLConstance.PERSONAL_LIST_INFO).params("uid", userId).params("pid", userId).params("page", page).execute(new StringCallback() {
             @Override
@@ -86,6 +86,7 @@ public class MeReleaseActivity extends BaseActivity {
                     // success. Any other response leaves the screen unchanged.
                     if (status == 1) {
                         JSONArray jsonArray = object.optJSONArray("list");
+                        been = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.optJSONObject(i);
                             bean = new MeReleaseListBean();
@@ -138,8 +139,6 @@ public class MeReleaseActivity extends BaseActivity {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh always requests page 1, so the next load-more asks for page 2.
-                page = 1;
                 OkGo.<String>post(URLConstance.PERSONAL_LIST_INFO).params("uid", userId).params("pid", userId).params("page", 1).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -148,6 +147,9 @@ public class MeReleaseActivity extends BaseActivity {
                             JSONObject object = new JSONObject(response.body());
                             int status = object.optInt("status");
                             if (status == 1) {
+                                // Refresh always requests page 1, so the next load-more asks for
+                                // page 2.
+                                page = 1;
                                 JSONArray jsonArray = object.optJSONArray("list");
                                 // Each response builds a new list, and refresh replaces the
                                 // adapter's items with it.
@@ -158,15 +160,22 @@ public class MeReleaseActivity extends BaseActivity {
                                     bean.pareJSON(jsonObject);
                                     been.add(bean);
                                 }
-                                myReleaseAdapter.refresh(been);
+                                if (myReleaseAdapter == null) {
+                                    getListInfo();
+                                } else {
+                                    myReleaseAdapter.refresh(been);
+                                }
                                 Log.d("我的发布个人列表刷新》》》", "刷新recommenBeen:" + String.valueOf(been));
-                                // Closes the header after 2000 ms. This is reached only when
-                                // status is 1.
-                                smartRefreshLayout.finishRefresh(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // Closes the header after 2000 ms, whatever the answer was.
+                        smartRefreshLayout.finishRefresh(2000);
                     }
                 });
             }
@@ -175,11 +184,18 @@ public class MeReleaseActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                // Nothing to append to until a first page has come.
+                if (myReleaseAdapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 // page is advanced before the request. After the initial page 1, the first
                 // load-more asks for page 2.
                 page = page + 1;
                 Log.d("个人信息发布列表》》》", "page:" + page);
                 OkGo.<String>post(URLConstance.PERSONAL_LIST_INFO).params("uid", userId).params("pid", userId).params("page", page).execute(new StringCallback() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("我的发布个人列表加载", "response:" + response.body());
@@ -197,12 +213,20 @@ public class MeReleaseActivity extends BaseActivity {
                                 }
                                 // Only this page's items are passed, not the whole list.
                                 myReleaseAdapter.add(been);
+                                loaded = true;
                                 Log.d("我的发布个人列表》》》", "加载recommenBeen:" + String.valueOf(been));
-                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (!loaded) {
+                            page = page - 1;
+                        }
+                        smartRefreshLayout.finishLoadmore(2000);
                     }
                 });
             }
