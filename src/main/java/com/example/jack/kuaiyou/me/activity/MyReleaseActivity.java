@@ -128,6 +128,8 @@ public class MyReleaseActivity extends BaseActivity {
         userId = (int) SPUtils.get(this,"userId",0);
         Log.d("我的发布个人信息", "userId:" + userId);
         uid = getIntent().getIntExtra("uid", 0);//发布人Id
+        // The owner's IM id, so chat works before getInfo has answered; getInfo sets the same.
+        IMId = uid + "ky";
         // Both ids default to 0, so a missing "uid" extra with no stored "userId" is also treated
         // as the own profile. On the own profile the follow and chat row is hidden, because
         // following or chatting with yourself is not offered.
@@ -146,7 +148,6 @@ public class MyReleaseActivity extends BaseActivity {
      * load. Every status 1 response replaces the list and adapter with a new one.
      */
     private void getListInfo(int data) {
-        been = new ArrayList<>();
         // Here "uid" is the profile owner and "pid" is the viewer, the reverse of the chat
         // request.
         OkGo.<String>post(URLConstance.PERSONAL_LIST_INFO)
@@ -163,6 +164,7 @@ public class MyReleaseActivity extends BaseActivity {
                             // created.
                             if (object1.optInt("status") == 1) {
                                 JSONArray list = object1.optJSONArray("list");
+                                been = new ArrayList<>();
                                 // Each array entry becomes one row, in server order. An empty
                                 // array gives an empty adapter.
                                 for (int i = 0; i < list.length(); i++) {
@@ -173,8 +175,8 @@ public class MyReleaseActivity extends BaseActivity {
                                 }
 
                                 // The adapter exists only once the first page has come back with
-                                // status 1. Refresh and load-more call refresh() and add() on it,
-                                // so they assume this response has already arrived.
+                                // status 1. Until then refresh calls this method again and
+                                // load-more does nothing.
                                 myReleaseAdapter = new MyReleaseAdapter(MyReleaseActivity.this, been);
                                 myReleaseRv.setLayoutManager(new LinearLayoutManager(MyReleaseActivity.this));
                                 myReleaseRv.setAdapter(myReleaseAdapter);
@@ -352,23 +354,28 @@ public class MyReleaseActivity extends BaseActivity {
                                             bean.pareJSON(object);
                                             been.add(bean);
                                         }
+                                        //列表回到第一页,加载更多从第二页继续
+                                        page = 1;
                                         // refresh() replaces the list, while load-more uses add()
                                         // to append. Using the wrong one would drop or duplicate
                                         // rows.
-                                        myReleaseAdapter.refresh(been);
-                                        //列表回到第一页,加载更多从第二页继续
-                                        page = 1;
+                                        if (myReleaseAdapter != null) {
+                                            myReleaseAdapter.refresh(been);
+                                        } else {
+                                            getListInfo(uid);
+                                        }
                                         Log.d("我的发布个人列表刷新》》》", "刷新recommenBeen:" + been);
-                                        // SmartRefreshLayout closes the header after a 2000 ms
-                                        // delay. The failure branch uses the same delay, so the
-                                        // animation looks the same either way.
-                                        smartRefreshLayout.finishRefresh(2000);
-                                    } else {
-                                        smartRefreshLayout.finishRefresh(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // SmartRefreshLayout closes the header after a 2000 ms delay,
+                                // whatever the answer was.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -376,8 +383,13 @@ public class MyReleaseActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is incremented before the request, so it always holds the last page that
-                // was asked for, not the last one received.
+                // Nothing to append to until a first page has come.
+                if (myReleaseAdapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
+                // page is incremented before the request and stepped back in onFinish when no
+                // page came, so it holds the last page received.
                 page++;
                 Log.d("个人信息发布列表》》》", "page:" + page);
                 OkGo.<String>post(URLConstance.PERSONAL_LIST_INFO)
@@ -385,13 +397,13 @@ public class MyReleaseActivity extends BaseActivity {
                         .params("pid", userId)//当前用户的id
                         .params("page", page)
                         .execute(new StringCallback() {
+                            private boolean loaded;
+
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.d("我的发布个人列表加载", "response:" + response.body());
                                 try {
                                     JSONObject object1 = new JSONObject(response.body());
-                                    // A non-1 status still closes the footer, but page keeps its
-                                    // incremented value.
                                     if (object1.optInt("status") == 1) {
                                         JSONArray list = object1.optJSONArray("list");
                                         been = new ArrayList<>();
@@ -404,14 +416,20 @@ public class MyReleaseActivity extends BaseActivity {
                                         // Only the new page's rows are passed in, and the adapter
                                         // appends them after the existing ones.
                                         myReleaseAdapter.add(been);
+                                        loaded = true;
                                         Log.d("我的发布个人列表》》》", "加载recommenBeen:" + been);
-                                        smartRefreshLayout.finishLoadmore(2000);
-                                    } else {
-                                        smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                if (!loaded) {
+                                    page--;
+                                }
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
@@ -489,7 +507,7 @@ public class MyReleaseActivity extends BaseActivity {
                         try {
                             JSONObject obj = new JSONObject(response.body());
                             // ChatActivity opens only after the server confirms the connection. It
-                            // gets chatType 1 and the IM id built in getInfo.
+                            // gets chatType 1 and the owner's IM id.
                             if (obj.optInt("status") == 1){
                                 Intent intent = new Intent(MyReleaseActivity.this, ChatActivity.class);
                                 Bundle args =new Bundle();
