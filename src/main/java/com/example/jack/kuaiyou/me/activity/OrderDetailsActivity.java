@@ -344,6 +344,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                 jzPriceTv.setText(bean.getActual_price() + "元");
                                 //服务时间
                                 jzFwTimeTv.setText(bean.getFetchtime());
+                                //服务地址
+                                fwAddressTv.setText(bean.getFinish_address());
                                 //备注
                                 jzRemarkTv.setText(bean.getRemark());
                                 //头像
