@@ -158,10 +158,11 @@ public class OrderEvaluateActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only a successful pick answers mUploadMessage here.
-        if (requestCode == FILECHOOSER_RESULTCODE && resultCode == RESULT_OK) {
-            Log.i("tag", "图片数据:" + intent.getData().toString());
-            mUploadMessage.onReceiveValue(intent.getData());
+        // A successful pick answers mUploadMessage with its Uri; a cancelled pick answers null.
+        if (requestCode == FILECHOOSER_RESULTCODE) {
+            Uri result = (resultCode == RESULT_OK && intent != null) ? intent.getData() : null;
+            Log.i("tag", "图片数据:" + result);
+            mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
         } else if (requestCode == REQUEST_SELECT_FILE) {
             // With no pending callback there is nothing to answer.
