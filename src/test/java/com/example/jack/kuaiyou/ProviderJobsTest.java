@@ -195,7 +195,7 @@ public class ProviderJobsTest {
         fill(profile, R.id.activity_jz_info_phone, "13944440000");
         profile.findViewById(R.id.activity_jz_scqj_cb).performClick();
         profile.findViewById(R.id.activity_jz_info_edit).performClick();
-        assertTrue(profile.isFinishing());
+        until(profile::isFinishing);
         // both cleaning types now: a listing for each, with the new label and phone
         until(() -> rows("husbandry", user).size() == 2);
         for (JSONObject listing : rows("husbandry", user)) {
@@ -218,7 +218,7 @@ public class ProviderJobsTest {
         fill(profile, R.id.activity_shop_info_name, "老王果园");
         fill(profile, R.id.activity_shop_info_range, "水果、干果");
         profile.findViewById(R.id.activity_me_shop_edit).performClick();
-        assertTrue(profile.isFinishing());
+        until(profile::isFinishing);
         until(() -> shop.optString("merchant").equals("老王果园"));
         assertEquals("水果、干果", shop.getString("range"));
         assertEquals("22:00", shop.getString("endbusiness"));

@@ -152,10 +152,9 @@ public class JiaZhengServiceActivity extends BaseActivity {
                         if(!fwTypeOne.isChecked() && !fwTypeTwo.isChecked()){
                             Toast.makeText(JiaZhengServiceActivity.this, "请选择至少一种清洁类型", Toast.LENGTH_SHORT).show();
                         }else{
-                            // save() sends the request asynchronously, so finish() here runs at
-                            // once, before the response arrives.
+                            // save() sends the request asynchronously; the screen closes once
+                            // the server accepts it.
                             save();
-                            finish();
                         }
                     }
                 }
@@ -259,7 +258,7 @@ public class JiaZhengServiceActivity extends BaseActivity {
                             JSONObject object = new JSONObject(response.body());
                             if(object.optInt("status") == 1){
                                 JSONObject info = object.optJSONObject("info");
-                                Glide.with(JiaZhengServiceActivity.this).load(info.optString("avatar")).into(headImg);
+                                Glide.with(getApplicationContext()).load(info.optString("avatar")).into(headImg);
                                 phoneEdt.setText(info.optString("phone"));
                                 addressTv.setText(info.optString("address"));
 
@@ -362,7 +361,7 @@ public class JiaZhengServiceActivity extends BaseActivity {
                                 }
 
                                 Log.i("地址：","headurl:"+headUrl+"getPath()"+getPath());
-                                Glide.with(JiaZhengServiceActivity.this).load(headUrl).into(headImg);
+                                Glide.with(getApplicationContext()).load(headUrl).into(headImg);
                             }
                         });
             } else if (requestCode == 1) {

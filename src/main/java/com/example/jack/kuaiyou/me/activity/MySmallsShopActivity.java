@@ -115,7 +115,7 @@ public class MySmallsShopActivity extends BaseActivity{
                             if (object.optInt("status")==1){
                                 JSONObject info = object.optJSONObject("info");
                                 shopNameEdit.setText(info.optString("merchant"));
-                                Glide.with(MySmallsShopActivity.this).load(info.optString("avatar")).into(headImg);
+                                Glide.with(getApplicationContext()).load(info.optString("avatar")).into(headImg);
                                 shopPhone.setText(info.optString("phone"));
                                 shopAddress.setText(info.optString("address"));
                                 shopRange.setText(info.optString("range"));
@@ -200,10 +200,9 @@ public class MySmallsShopActivity extends BaseActivity{
                 }else if (beginTime.equals("起始时间")||endTime.equals("打烊时间")){
                     Toast.makeText(MySmallsShopActivity.this,"请选择营业时间",Toast.LENGTH_SHORT).show();
                 }else {
-                    // save() only queues the request. Its callback toasts and finishes after this
-                    // screen has already been asked to finish.
+                    // save() only queues the request. Its callback toasts and, on success,
+                    // finishes this screen.
                     save();
-                    finish();
                 }
 
 
@@ -313,7 +312,7 @@ public class MySmallsShopActivity extends BaseActivity{
                                     e.printStackTrace();
                                 }
                                 Log.i("地址：","headurl:"+headUrl+"getPath()"+getPath());
-                                Glide.with(MySmallsShopActivity.this).load(headUrl).into(headImg);
+                                Glide.with(getApplicationContext()).load(headUrl).into(headImg);
                             }
                         });
             } else if (requestCode==1){

@@ -82,7 +82,7 @@ public class PaoTuiServiceActivity extends BaseActivity {
                             int status = jsonObject.optInt("status");
                             if(status==1) {
                                 JSONObject jObject = jsonObject.optJSONObject("info");
-                                Glide.with(PaoTuiServiceActivity.this).load(jObject.optString("avatar")).into(headImg);
+                                Glide.with(getApplicationContext()).load(jObject.optString("avatar")).into(headImg);
                                 phoneEdt.setText(jObject.optString("phone"));
                                 addressTv.setText(jObject.optString("address"));
                                 // headUrl, lat and lng are kept so that an unchanged profile can
@@ -136,10 +136,9 @@ public class PaoTuiServiceActivity extends BaseActivity {
                     if(!StringUtils.judgePhoneNums(phoneNum)){
                         Toast.makeText(PaoTuiServiceActivity.this,"请输入正确手机号",Toast.LENGTH_SHORT).show();
                     }else{
-                        // save() only enqueues the request, and the activity closes without
-                        // waiting for the response.
+                        // save() only enqueues the request, and the screen closes once the
+                        // server accepts it.
                         save();
-                        finish();
                     }
                 }else{
                     Toast.makeText(PaoTuiServiceActivity.this,"请输入完整信息",Toast.LENGTH_SHORT).show();
@@ -227,7 +226,7 @@ public class PaoTuiServiceActivity extends BaseActivity {
                                     Log.i("地址：","headurl:"+headUrl+"getPath()"+getPath());
                                     // Runs even when the upload fails, in which case the previous
                                     // avatar is shown again.
-                                    Glide.with(PaoTuiServiceActivity.this).load(headUrl).into(headImg);
+                                    Glide.with(getApplicationContext()).load(headUrl).into(headImg);
                                 }
                             });
                     break;
