@@ -217,6 +217,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("meFragment用户信息","response:"+response.body());
+                // An answer that comes after the screen was destroyed (a rotation) has nothing to fill.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject =new JSONObject(response.body());
                     int status = jsonObject.optInt("status");

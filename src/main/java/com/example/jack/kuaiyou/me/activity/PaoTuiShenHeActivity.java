@@ -107,6 +107,7 @@ public class PaoTuiShenHeActivity extends BaseActivity{
     private String totalAddress;
     private int sexId;
     private int userId;
+    private boolean destroyed = false;
 
     /**
      * Set only by addresslatlonEventBus, so both stay null until an address event arrives. The
@@ -176,7 +177,7 @@ public class PaoTuiShenHeActivity extends BaseActivity{
                         Toast.makeText(PaoTuiShenHeActivity.this, "请输入正常性别", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        // The dialog is dismissed only in the status 1 branch of load's callback.
+                        // The dialog is dismissed when load's callback finishes.
                         dialog.show();
                         load();
                     }
@@ -289,8 +290,9 @@ public class PaoTuiShenHeActivity extends BaseActivity{
                         Log.d("审核结果》》》》", "审核结果》》》》："  + response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            // Only status 1 is acted on. The audit value from "info" is stored in
-                            // preferences and also passed to the details screen.
+                            // Status 1 moves on and other replies show a message. The audit value
+                            // from "info" is stored in preferences and also passed to the details
+                            // screen.
                             if (jsonObject.optInt("status") == 1) {
                                 JSONObject jsonObject1 = jsonObject.optJSONObject("info");
                                 int audit = jsonObject1.optInt("audit");
@@ -302,12 +304,24 @@ public class PaoTuiShenHeActivity extends BaseActivity{
                                 // return to this form.
                                 dialog.dismiss();
                                 finish();
+                            } else {
+                                dialog.dismiss();
+                                Toast.makeText(PaoTuiShenHeActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(PaoTuiShenHeActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
 
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dialog.dismiss();
+                        Toast.makeText(PaoTuiShenHeActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -315,8 +329,8 @@ public class PaoTuiShenHeActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful picks are handled. selectList is replaced by the new selection before
-        // any upload reads it through getPath().
+        // Successful picks are uploaded and a cancelled pick clears the slot flags. selectList is
+        // replaced by the new selection before any upload reads it through getPath().
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
@@ -334,13 +348,21 @@ public class PaoTuiShenHeActivity extends BaseActivity{
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         try {
                                             JSONObject jsonObject = new JSONObject(response.body());
                                             if (jsonObject.optInt("status") == 1) {
                                                 headUrl = jsonObject.optString("url");
+                                            } else {
+                                                Toast.makeText(PaoTuiShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                                return;
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(PaoTuiShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                         // getPath() here reads selectList at callback time, not at
                                         // upload time.
@@ -359,13 +381,21 @@ public class PaoTuiShenHeActivity extends BaseActivity{
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         try {
                                             JSONObject jsonObject = new JSONObject(response.body());
                                             if (jsonObject.optInt("status") == 1) {
                                                 sfzzmUrl = jsonObject.optString("url");
+                                            } else {
+                                                Toast.makeText(PaoTuiShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                                return;
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(PaoTuiShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                         Log.i("地址：", "sfzzmUrl:" + sfzzmUrl + "getPath()" + getPath());
                                         Glide.with(PaoTuiShenHeActivity.this).load(sfzzmUrl).into(sfzZmImg);
@@ -379,13 +409,21 @@ public class PaoTuiShenHeActivity extends BaseActivity{
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         try {
                                             JSONObject jsonObject = new JSONObject(response.body());
                                             if (jsonObject.optInt("status") == 1) {
                                                 sfzBmUrl = jsonObject.optString("url");
+                                            } else {
+                                                Toast.makeText(PaoTuiShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                                return;
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(PaoTuiShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                         Log.i("地址：", "sfzBmUrl:" + sfzBmUrl + "getPath()" + getPath());
                                         Glide.with(PaoTuiShenHeActivity.this).load(sfzBmUrl).into(sfzBmImg);
@@ -399,13 +437,21 @@ public class PaoTuiShenHeActivity extends BaseActivity{
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         try {
                                             JSONObject jsonObject = new JSONObject(response.body());
                                             if (jsonObject.optInt("status") == 1) {
                                                 scsfzUrl = jsonObject.optString("url");
+                                            } else {
+                                                Toast.makeText(PaoTuiShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                                return;
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(PaoTuiShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                         Log.i("地址：", "scsfzUrl:" + scsfzUrl + "getPath()" + getPath());
                                         Glide.with(PaoTuiShenHeActivity.this).load(scsfzUrl).into(scsfzImg);
@@ -415,6 +461,11 @@ public class PaoTuiShenHeActivity extends BaseActivity{
                     }
                     break;
             }
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            headcheck = false;
+            sfzzmcheck = false;
+            sfzbmcheck = false;
+            scsfzcheck = false;
         }
     }
 
@@ -436,5 +487,6 @@ public class PaoTuiShenHeActivity extends BaseActivity{
         // Matches the register call in initView, so the destroyed activity stops receiving address
         // events.
         EventBus.getDefault().unregister(this);
+        destroyed = true;
     }
 }
