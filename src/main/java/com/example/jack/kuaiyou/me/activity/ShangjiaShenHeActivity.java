@@ -221,7 +221,7 @@ public class ShangjiaShenHeActivity extends BaseActivity {
                     }else if(beginTime.equals("起始时间")||endTime.equals("打烊时间")){
                         Toast.makeText(ShangjiaShenHeActivity.this, "请选择营业时间", Toast.LENGTH_SHORT).show();
                     }else {
-                        // The loading dialog is dismissed only on the status 1 path in load().
+                        // load() dismisses the loading dialog once the request has an outcome.
                         dialog.show();
                         load();
                     }
@@ -364,12 +364,24 @@ public class ShangjiaShenHeActivity extends BaseActivity {
                                 // Finishing after starting the details screen keeps Back from
                                 // returning to the filled-in form.
                                 finish();
+                            } else {
+                                dialog.dismiss();
+                                Toast.makeText(ShangjiaShenHeActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(ShangjiaShenHeActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
 
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dialog.dismiss();
+                        Toast.makeText(ShangjiaShenHeActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -506,8 +518,11 @@ public class ShangjiaShenHeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results with request code 188 are handled. Any other result leaves the
-        // flags as they are.
+        // Only successful results with request code 188 are handled. A cancelled picker result
+        // clears every flag.
+        if (resultCode != RESULT_OK && requestCode == 188) {
+            headcheck = yyzzcheck = sfzzmcheck = sfzbmcheck = scsfzcheck = false;
+        }
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             if (requestCode == 188) {
@@ -528,18 +543,22 @@ public class ShangjiaShenHeActivity extends BaseActivity {
                                     try {
                                         JSONObject obj = new JSONObject(response.body());
                                         if (obj.optInt("status") == 1) {
-                                            // Without status 1 the field keeps its earlier value,
-                                            // and the Glide call below loads whatever that value
-                                            // is.
+                                            // Without status 1 the field keeps its earlier value
+                                            // and the image is left as it is.
                                             headUrl = obj.optString("url");
+                                        } else {
+                                            Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     // getPath() here reads selectList as it stands when the
                                     // response arrives, not as it stood when the upload began.
                                     Log.i("地址：", "headurl:" + headUrl + "getPath()" + getPath());
-                                    Glide.with(ShangjiaShenHeActivity.this).load(headUrl).into(headImg);
+                                    Glide.with(getApplicationContext()).load(headUrl).into(headImg);
                                 }
 
 
@@ -557,12 +576,17 @@ public class ShangjiaShenHeActivity extends BaseActivity {
                                         JSONObject obj = new JSONObject(response.body());
                                         if (obj.optInt("status") == 1) {
                                             yyzzUrl = obj.optString("url");
+                                        } else {
+                                            Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     Log.i("地址：", "yyzzUrl:" + yyzzUrl + "getPath()" + getPath());
-                                    Glide.with(ShangjiaShenHeActivity.this).load(yyzzUrl).into(yyzzImg);
+                                    Glide.with(getApplicationContext()).load(yyzzUrl).into(yyzzImg);
                                 }
 
 
@@ -579,12 +603,17 @@ public class ShangjiaShenHeActivity extends BaseActivity {
                                         JSONObject obj = new JSONObject(response.body());
                                         if (obj.optInt("status") == 1) {
                                             sfzzmUrl = obj.optString("url");
+                                        } else {
+                                            Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     Log.i("地址：", "sfzzmUrl:" + sfzzmUrl + "getPath()" + getPath());
-                                    Glide.with(ShangjiaShenHeActivity.this).load(sfzzmUrl).into(sfzZmImg);
+                                    Glide.with(getApplicationContext()).load(sfzzmUrl).into(sfzZmImg);
                                 }
 
 
@@ -601,12 +630,17 @@ public class ShangjiaShenHeActivity extends BaseActivity {
                                         JSONObject obj = new JSONObject(response.body());
                                         if (obj.optInt("status") == 1) {
                                             sfzBmUrl = obj.optString("url");
+                                        } else {
+                                            Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     Log.i("地址：", "sfzBmUrl:" + sfzBmUrl + "getPath()" + getPath());
-                                    Glide.with(ShangjiaShenHeActivity.this).load(sfzBmUrl).into(sfzBmImg);
+                                    Glide.with(getApplicationContext()).load(sfzBmUrl).into(sfzBmImg);
                                 }
 
 
@@ -623,12 +657,17 @@ public class ShangjiaShenHeActivity extends BaseActivity {
                                         JSONObject obj = new JSONObject(response.body());
                                         if (obj.optInt("status") == 1) {
                                             scsfzUrl = obj.optString("url");
+                                        } else {
+                                            Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ShangjiaShenHeActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     Log.i("地址：", "scsfzUrl:" + scsfzUrl + "getPath()" + getPath());
-                                    Glide.with(ShangjiaShenHeActivity.this).load(scsfzUrl).into(scsfzImg);
+                                    Glide.with(getApplicationContext()).load(scsfzUrl).into(scsfzImg);
                                 }
 
 
