@@ -107,9 +107,9 @@ public class ShopCouponActivity extends BaseActivity {
                                     bean.pareJSON(couponObj);
                                     been.add(bean);
                                 }
-                                // The adapter and layout manager are created only here, on a
-                                // successful first response. The refresh and load-more handlers
-                                // reuse this adapter.
+                                // The adapter and layout manager are created here on a successful
+                                // first response, or by the refresh handler if that never happened.
+                                // The load-more handler reuses this adapter.
                                 adapter = new CouponAdapter(ShopCouponActivity.this, been);
                                 rv.setLayoutManager(new LinearLayoutManager(ShopCouponActivity.this));
                                 rv.setAdapter(adapter);
@@ -137,8 +137,6 @@ public class ShopCouponActivity extends BaseActivity {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // a refresh starts over from the first page, so later load-more continues from there
-                page = 1;
                 OkGo.<String>post(URLConstance.MY_COUPON_LIST)
                         .params("uid", userId)
                         .params("page", 1)
@@ -151,6 +149,9 @@ public class ShopCouponActivity extends BaseActivity {
                                     JSONObject object = new JSONObject(response.body());
                                     int status = object.optInt("status");
                                     if (status == 1) {
+                                        // a refresh starts over from the first page, so later
+                                        // load-more continues from there
+                                        page = 1;
                                         JSONArray array = object.optJSONArray("list");
                                         been = new ArrayList<>();
                                         for (int i = 0; i < array.length(); i++) {
@@ -161,14 +162,24 @@ public class ShopCouponActivity extends BaseActivity {
                                         }
                                         // Replaces the adapter's contents with the freshly loaded
                                         // first page.
-                                        adapter.refresh(been);
-                                        // Closes the refresh header after a 2000 ms delay.
-                                        smartRefreshLayout.finishRefresh(2000);
+                                        if (adapter == null) {
+                                            adapter = new CouponAdapter(ShopCouponActivity.this, been);
+                                            rv.setLayoutManager(new LinearLayoutManager(ShopCouponActivity.this));
+                                            rv.setAdapter(adapter);
+                                        } else {
+                                            adapter.refresh(been);
+                                        }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // Closes the refresh header after a 2000 ms delay.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -176,6 +187,11 @@ public class ShopCouponActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                // Nothing to append to until a first page has come.
+                if (adapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 // For example, with page at 1, this request asks for page 2, and the next
                 // load-more asks for page 3.
                 page += 1;
@@ -184,6 +200,8 @@ public class ShopCouponActivity extends BaseActivity {
                         .params("page", page)
                         .params("type", type)
                         .execute(new StringCallback() {
+                            private boolean loaded;
+
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.d("优惠券", "response:" + response.body());
@@ -201,13 +219,21 @@ public class ShopCouponActivity extends BaseActivity {
                                         }
                                         // Appends this page after the items already shown.
                                         adapter.add(been);
-                                        // Closes the load-more footer after a 2000 ms delay.
-                                        smartRefreshLayout.finishLoadmore(2000);
+                                        loaded = true;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                if (!loaded) {
+                                    page -= 1;
+                                }
+                                // Closes the load-more footer after a 2000 ms delay.
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
