@@ -132,6 +132,7 @@ public class SjZqDetailsActivity extends BaseActivity {
                             CommonViewsUtils.addDetailsGoodsInfo(SjZqDetailsActivity.this, goodsBeen, addGoodsLl);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SjZqDetailsActivity.this, "订单详情加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
