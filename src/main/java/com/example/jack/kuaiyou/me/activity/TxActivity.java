@@ -98,7 +98,14 @@ public class TxActivity extends BaseActivity {
                 } else {
                     // Compared as numbers, so "10" against a balance of "9.5" is refused, while an
                     // amount equal to the balance is allowed.
-                    if (Double.valueOf(txMoney) > Double.valueOf(yue)) {
+                    boolean tooMuch;
+                    try {
+                        tooMuch = Double.valueOf(txMoney) > Double.valueOf(yue);
+                    } catch (NumberFormatException | NullPointerException e) {
+                        Toast.makeText(TxActivity.this, "请输入提现金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if (tooMuch) {
                         Toast.makeText(TxActivity.this, "您的余额不足,不能体现", Toast.LENGTH_SHORT).show();
                     } else {
                         if (StringUtils.isEmpty(opneId)) {
