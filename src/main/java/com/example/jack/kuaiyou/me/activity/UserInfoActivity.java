@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * 个人资料
  * Shows the stored head image, name and sex, then fills every row (signature and phone too) from
  * BASE_INFO. Name, sex and signature are edited on their own screens, which post their events
- * here; each change is shown at once, stored, and saved through CHANGE_PERSON_INFO, after which
- * ChangeUserInfoEventBus(1) lets the Me tab reload.
+ * here; each change is shown at once (name and sex are also stored) and saved through
+ * CHANGE_PERSON_INFO, after which ChangeUserInfoEventBus(1) lets the Me tab reload.
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
 
