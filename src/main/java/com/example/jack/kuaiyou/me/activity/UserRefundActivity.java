@@ -48,8 +48,8 @@ public class UserRefundActivity extends BaseActivity {
     private List<OutRefundBean> been;
     private OutRefundBean bean;
     /**
-     * Created only by the first successful load; refresh and load-more call refresh and add on
-     * this same instance.
+     * Created by the first successful load, or by a refresh when that load failed; refresh and
+     * load-more then call refresh and add on this same instance.
      */
     private OutRefundAdapter adapter;
     /**
@@ -129,9 +129,7 @@ public class UserRefundActivity extends BaseActivity {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // refreshing starts over at the first page
-                page = 1;
-                // Page 1 is sent as a literal, which matches the reset of page just above.
+                // Page 1 is sent as a literal; page is reset to match once it has come.
                 OkGo.<String>post(URLConstance.ALL_ORDER_REFUND_USER)
                         .params("uid", userId)
                         .params("page", 1)
@@ -142,6 +140,8 @@ public class UserRefundActivity extends BaseActivity {
                                 try {
                                     JSONObject object = new JSONObject(response.body());
                                     if (object.optInt("status") == 1) {
+                                        // refreshing starts over at the first page
+                                        page = 1;
                                         JSONArray array = object.optJSONArray("list");
                                         been = new ArrayList<>();
                                         for (int i = 0; i < array.length(); i++) {
@@ -155,17 +155,24 @@ public class UserRefundActivity extends BaseActivity {
 
                                         // Replaces the adapter's rows with page 1 rather than
                                         // appending them.
-                                        adapter.refresh(been);
-
-                                        // The header closes after the same 2000 ms delay whether
-                                        // or not status was 1.
-                                        smartRefreshLayout.finishRefresh(2000);
-                                    } else {
-                                        smartRefreshLayout.finishRefresh(2000);
+                                        if (adapter == null) {
+                                            adapter = new OutRefundAdapter(UserRefundActivity.this, been);
+                                            rv.setLayoutManager(new LinearLayoutManager(UserRefundActivity.this));
+                                            rv.setAdapter(adapter);
+                                        } else {
+                                            adapter.refresh(been);
+                                        }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // The header closes after the same 2000 ms delay whatever the
+                                // answer was.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
 
@@ -178,6 +185,11 @@ public class UserRefundActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                // Nothing to append to until a first page has come.
+                if (adapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 // Raised before the request, so after the first load the request asks for page 2,
                 // then 3, and so on.
                 page = page + 1;
@@ -185,6 +197,8 @@ public class UserRefundActivity extends BaseActivity {
                         .params("uid", userId)
                         .params("page", page)
                         .execute(new StringCallback() {
+                            private boolean loaded;
+
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.d("我发出的退款/售后列表", "response:" + response.body());
@@ -205,16 +219,21 @@ public class UserRefundActivity extends BaseActivity {
                                         // Appends this page's rows after those already shown,
                                         // unlike refresh, which replaces them.
                                         adapter.add(been);
-
-                                        // The footer closes after the same 2000 ms delay on both
-                                        // branches.
-                                        smartRefreshLayout.finishLoadmore(2000);
-                                    } else {
-                                        smartRefreshLayout.finishLoadmore(2000);
+                                        loaded = true;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                if (!loaded) {
+                                    page = page - 1;
+                                }
+                                // The footer closes after the same 2000 ms delay whatever the
+                                // answer was.
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
 
