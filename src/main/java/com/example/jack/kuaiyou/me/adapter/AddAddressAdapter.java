@@ -69,11 +69,13 @@ public class AddAddressAdapter extends RecyclerView.Adapter<AddAddressAdapter.Ad
     @Override
     public void onBindViewHolder(AddAddressViewHolder holder, final int position) {
         // Status 1 marks the default address; any other value shows the box unchecked.
+        holder.btn.setOnCheckedChangeListener(null);
         holder.btn.setChecked(been.get(position).getStatus()==1);
-        // Only the checked branch sets the label, so an unchecked row leaves moren as it was.
+        // The checked branch sets the label and an unchecked row clears it.
         if (holder.btn.isChecked()){
             holder.moren.setText("默认地址");
         }else {
+            holder.moren.setText("");
             // Only non-default rows get a listener. It reacts to becoming checked, not to
             // unchecking, and does nothing while no DelfaultListener is set.
             holder.btn.setClickable(true);

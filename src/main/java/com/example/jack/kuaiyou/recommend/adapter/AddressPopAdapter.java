@@ -63,6 +63,7 @@ public class AddressPopAdapter extends RecyclerView.Adapter<AddressPopAdapter.Ad
         holder.address.setText(been.get(position).getAddress());
         // The checkbox is checked only when status == 1. Any other status value shows the row as
         // not default.
+        holder.btn.setOnCheckedChangeListener(null);
         holder.btn.setChecked(been.get(position).getStatus() == 1);
         // Only rows that are not already the default get a check-change listener, so re-checking
         // the current default reports nothing.
