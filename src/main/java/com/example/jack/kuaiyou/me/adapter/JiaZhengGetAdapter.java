@@ -87,7 +87,8 @@ public class JiaZhengGetAdapter extends RecyclerView.Adapter<JiaZhengGetAdapter.
         //按订单状态设置按钮文字
         if (been.get(position).getStatus() == 0) {
             // Statuses 0, 1, 3, 4, 5 and 6 each set the green button text and hide the gray
-            // button. Any other status value changes neither view here.
+            // button. Any other status value clears the green button text and leaves the gray
+            // button as it is.
             holder.rightGreenStatuTv.setText("等待付款");
             holder.leftGrayStatusRl.setVisibility(View.GONE);
         } else if (been.get(position).getStatus() == 1) {
@@ -105,6 +106,8 @@ public class JiaZhengGetAdapter extends RecyclerView.Adapter<JiaZhengGetAdapter.
         } else if (been.get(position).getStatus() == 6) {
             holder.rightGreenStatuTv.setText("等待评价");
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+        } else {
+            holder.rightGreenStatuTv.setText("");
         }
 
         // A new listener is set on each bind. position is the final parameter captured at that
