@@ -89,6 +89,8 @@ public class JzRefundGetAdapter extends RecyclerView.Adapter<JzRefundGetAdapter.
         // area as refused. Other values change nothing.
         if(been.get(position).getRefundstatus()==0){
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("查看退款原因");
         }else if(been.get(position).getRefundstatus()==2){
             holder.leftGrayStatusRl.setVisibility(View.GONE);
@@ -96,6 +98,8 @@ public class JzRefundGetAdapter extends RecyclerView.Adapter<JzRefundGetAdapter.
             holder.tkcgImg.setVisibility(View.VISIBLE);
         }else if(been.get(position).getRefundstatus()==3){
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("已拒绝");
         }
 

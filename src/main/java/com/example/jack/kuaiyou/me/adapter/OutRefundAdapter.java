@@ -146,6 +146,8 @@ public class OutRefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // changes no view.
         if (been.get(position).getRefundstatus() == 0) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("等待官方审核");
         } else if (been.get(position).getRefundstatus() == 2) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
@@ -153,6 +155,8 @@ public class OutRefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.tkcgImg.setVisibility(View.VISIBLE);
         } else if (been.get(position).getRefundstatus() == 3) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("退款失败");
         }
 
@@ -171,6 +175,8 @@ public class OutRefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Uses the same refund status codes and view changes as the housekeeping row.
         if (been.get(position).getRefundstatus() == 0) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("等待官方审核");
         } else if (been.get(position).getRefundstatus() == 2) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
@@ -178,6 +184,8 @@ public class OutRefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.tkcgImg.setVisibility(View.VISIBLE);
         } else if (been.get(position).getRefundstatus() == 3) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("退款失败");
         }
     }
@@ -219,6 +227,8 @@ public class OutRefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Uses the same refund status codes and view changes as the other two row types.
         if (been.get(position).getRefundstatus() == 0) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("等待官方审核");
         } else if (been.get(position).getRefundstatus() == 2) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
@@ -226,6 +236,8 @@ public class OutRefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.tkcgImg.setVisibility(View.VISIBLE);
         } else if (been.get(position).getRefundstatus() == 3) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("退款失败");
         }
 

@@ -86,6 +86,8 @@ public class PtRefundGetAdapter extends RecyclerView.Adapter<PtRefundGetAdapter.
         // shows the refused label. Any other value leaves the views untouched.
         if (been.get(position).getRefundstatus() == 0){
             paoTuiGetViewHolder.leftGrayStatusRl.setVisibility(View.GONE);
+            paoTuiGetViewHolder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            paoTuiGetViewHolder.tkcgImg.setVisibility(View.GONE);
             paoTuiGetViewHolder.rightGreenStatuTv.setText("查看退款原因");
         }else if (been.get(position).getRefundstatus() == 2){
             paoTuiGetViewHolder.leftGrayStatusRl.setVisibility(View.GONE);
@@ -93,6 +95,8 @@ public class PtRefundGetAdapter extends RecyclerView.Adapter<PtRefundGetAdapter.
             paoTuiGetViewHolder.tkcgImg.setVisibility(View.VISIBLE);
         }else if (been.get(position).getRefundstatus() == 3){
             paoTuiGetViewHolder.leftGrayStatusRl.setVisibility(View.GONE);
+            paoTuiGetViewHolder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            paoTuiGetViewHolder.tkcgImg.setVisibility(View.GONE);
             paoTuiGetViewHolder.rightGreenStatuTv.setText("已拒绝");
         }
 

@@ -108,6 +108,8 @@ public class ShangJiaRefundGetAdapter extends RecyclerView.Adapter<ShangJiaRefun
         // holder last had them. Status 2 hides both buttons and shows tkcgImg instead.
         if (been.get(position).getRefundstatus() == 0) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("查看退款原因");
         } else if (been.get(position).getRefundstatus() == 2){
             holder.leftGrayStatusRl.setVisibility(View.GONE);
@@ -115,6 +117,8 @@ public class ShangJiaRefundGetAdapter extends RecyclerView.Adapter<ShangJiaRefun
             holder.tkcgImg.setVisibility(View.VISIBLE);
         } else if (been.get(position).getRefundstatus() == 3) {
             holder.leftGrayStatusRl.setVisibility(View.GONE);
+            holder.rightGreenStatusRl.setVisibility(View.VISIBLE);
+            holder.tkcgImg.setVisibility(View.GONE);
             holder.rightGreenStatuTv.setText("已拒绝");
         }
 
