@@ -48,6 +48,7 @@ public class MeAllEvaluateAdapter extends RecyclerView.Adapter<MeAllEvaluateAdap
         // The image count decides how many of the three slots get a picture. Zero hides the whole
         // image row. More than three loads none here. getImgurl() must not return null, since
         // size() is called on it.
+        holder.evluateImgRl.setVisibility(View.VISIBLE);
         if(been.get(position).getImgurl().size()==0){
             holder.evluateImgRl.setVisibility(View.GONE);
         }else if(been.get(position).getImgurl().size()==1){
