@@ -231,11 +231,14 @@ public class MyReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (been.get(position).getImgurl().size() == 2) {
             Glide.with(context).load(been.get(position).getImgurl().get(0)).into(holder.imgOne);
             Glide.with(context).load(been.get(position).getImgurl().get(1)).into(holder.imgTwo);
+            holder.imgTwo.setVisibility(View.VISIBLE);
             holder.imgThree.setVisibility(View.GONE);
         } else if (been.get(position).getImgurl().size() == 3) {
             Glide.with(context).load(been.get(position).getImgurl().get(0)).into(holder.imgOne);
             Glide.with(context).load(been.get(position).getImgurl().get(1)).into(holder.imgTwo);
             Glide.with(context).load(been.get(position).getImgurl().get(2)).into(holder.imgThree);
+            holder.imgTwo.setVisibility(View.VISIBLE);
+            holder.imgThree.setVisibility(View.VISIBLE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -168,11 +168,14 @@ public class SecHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (recommenBeen.get(position).getImgurl().size() == 2) {
             Glide.with(context).load(recommenBeen.get(position).getImgurl().get(0)).into(holder.imgOne);
             Glide.with(context).load(recommenBeen.get(position).getImgurl().get(1)).into(holder.imgTwo);
+            holder.imgTwo.setVisibility(View.VISIBLE);
             holder.imgThree.setVisibility(View.GONE);
         } else if (recommenBeen.get(position).getImgurl().size() == 3) {
             Glide.with(context).load(recommenBeen.get(position).getImgurl().get(0)).into(holder.imgOne);
             Glide.with(context).load(recommenBeen.get(position).getImgurl().get(1)).into(holder.imgTwo);
             Glide.with(context).load(recommenBeen.get(position).getImgurl().get(2)).into(holder.imgThree);
+            holder.imgTwo.setVisibility(View.VISIBLE);
+            holder.imgThree.setVisibility(View.VISIBLE);
         }
 
         // Only likestatus 0 and 1 set the box. Any other value keeps whatever check state the
