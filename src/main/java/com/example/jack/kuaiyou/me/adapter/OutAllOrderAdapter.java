@@ -155,6 +155,7 @@ public class OutAllOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.totalMoneyTv.setText("¥" + been.get(position).getActual_price());
         // Housekeeping statuses: 0 shows pay and delete, 1 shows waiting and cancel, 3 to 5 show
         // refund on the left, and 6 shows evaluate with the left button hidden.
+        holder.leftGrayStatusRl.setVisibility(View.VISIBLE);
         if (been.get(position).getStatus() == 0) {
             holder.rightGreenStatuTv.setText("付款");
             holder.leftGrayStatusTv.setText("删除订单");
@@ -312,6 +313,8 @@ public class OutAllOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Errand statuses 0 to 6 each set both button texts. From status 3 on, the price label
         // reads the errand fee, and at status 6 the left button is hidden.
+        holder.leftGrayStatusRl.setVisibility(View.VISIBLE);
+        holder.priceNameTv.setText((CharSequence) holder.priceNameTv.getTag());
         if (been.get(position).getStatus() == 0) {
             holder.rightGreenStatuTv.setText("付款");
             holder.leftGrayStatusTv.setText("删除订单");
@@ -502,6 +505,7 @@ public class OutAllOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Merchant statuses use the same codes, but status 1 offers refund instead of cancel, and
         // status 5 text depends on merchant_errand.
+        holder.leftGrayStatusRl.setVisibility(View.VISIBLE);
         if (been.get(position).getStatus() == 0) {
             holder.rightGreenStatuTv.setText("付款");
             holder.leftGrayStatusTv.setText("删除订单");
@@ -783,6 +787,7 @@ public class OutAllOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             leftGrayStatusRl = (RelativeLayout) view.findViewById(R.id.item_paotui_order_left_status_rl);
             leftGrayStatusTv = (TextView) view.findViewById(R.id.item_paotui_order_left_status_tv);
             priceNameTv = (TextView) view.findViewById(R.id.item_paotui_type_total_price_name);
+            priceNameTv.setTag(priceNameTv.getText());
         }
     }
 

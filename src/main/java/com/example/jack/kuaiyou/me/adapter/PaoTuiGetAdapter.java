@@ -84,8 +84,10 @@ public class PaoTuiGetAdapter extends RecyclerView.Adapter<PaoTuiGetAdapter.PaoT
         holder.endPhoneTv.setText("手机号： " + been.get(position).getFinish_phone());
         holder.priceTv.setText("¥" + been.get(position).getPress_price());
 
-        // Only the type/status pairs listed here change the status views, the button or the price
-        // label. Any other pair keeps whatever a recycled holder last showed.
+        // The price label goes back to the layout's text first. Only the type/status pairs listed
+        // here change the status views, the button or the price label. Any other pair keeps the
+        // status views and the button as a recycled holder last showed them.
+        holder.priceNameTv.setText((CharSequence) holder.priceNameTv.getTag());
         if (been.get(position).getType() == 1) {
             if (been.get(position).getStatus() == 2) {
                 holder.rightGreenStatusRl.setVisibility(View.GONE);
@@ -347,6 +349,7 @@ public class PaoTuiGetAdapter extends RecyclerView.Adapter<PaoTuiGetAdapter.PaoT
             leftGrayStatusRl = (RelativeLayout) itemView.findViewById(R.id.item_paotui_order_left_status_rl);
             leftGrayStatusTv = (TextView) itemView.findViewById(R.id.item_paotui_order_left_status_tv);
             priceNameTv = (TextView) itemView.findViewById(R.id.item_paotui_type_total_price_name);
+            priceNameTv.setTag(priceNameTv.getText());
             ptGetBtn = (Button) itemView.findViewById(R.id.item_pt_get_btn);
         }
     }
