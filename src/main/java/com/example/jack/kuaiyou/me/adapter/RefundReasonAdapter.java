@@ -52,6 +52,8 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
         // here.
         if (reason.equals(reasonList.get(position))){
             viewHolder.img.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.img.setVisibility(View.GONE);
         }
         viewHolder.reason.setText(reasonList.get(position));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
