@@ -97,6 +97,9 @@ public class ShangJiaGetAdapter extends RecyclerView.Adapter<ShangJiaGetAdapter.
             holder.shopImg.setVisibility(View.GONE);
             holder.userImg.setVisibility(View.VISIBLE);
             Glide.with(context).load(been.get(position).getUserimg()).into(holder.userImg);
+        }else {
+            holder.shopImg.setVisibility(View.VISIBLE);
+            holder.userImg.setVisibility(View.GONE);
         }
         holder.shopNameTv.setText(been.get(position).getUsername());
        // getGoodslist() must not be null here, since size() is called on it.
@@ -109,6 +112,7 @@ public class ShangJiaGetAdapter extends RecyclerView.Adapter<ShangJiaGetAdapter.
         holder.priceTv.setText("¥" + been.get(position).getActual_price());
         // 1 means delivery and 2 means self-pickup. Any other value leaves the mode text, icons
         // and status text as the recycled row had them.
+        holder.leftGreenStatusRl.setVisibility(View.GONE);
         if (been.get(position).getMerchant_errand()==1){
             holder.psfsTv.setText("配送");
             holder.psImg.setVisibility(View.VISIBLE);
