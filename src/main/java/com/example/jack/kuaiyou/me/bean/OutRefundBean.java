@@ -63,6 +63,7 @@ public class OutRefundBean {
      */
     public void pareJSON(JSONObject data) {
         this.nickname = data.optString("nickname");
+        this.userid = data.optInt("userid");
         this.avatar = data.optString("avatar");
         // A missing or non-numeric id reads as 0, so 0 cannot be told apart from an absent id.
         this.id = data.optInt("id");
