@@ -50,7 +50,8 @@ public class AllGoodsFragment extends BaseFragment {
     private List<GoodsManageBean> been;
     private GoodsManageBean bean;
     /**
-     * Next page to request. It starts at 1 and only load-more increments it.
+     * Last page shown. It starts at 1, load-more advances it (and steps back when its page does
+     * not come), and a reload resets it.
      */
     private int page = 1;
     private int userId;
@@ -90,17 +91,20 @@ public class AllGoodsFragment extends BaseFragment {
         // Paired with unregister in onDestroy. Events reach this fragment only between the two
         // calls.
         EventBus.getDefault().register(this);
+        allGoodsManageAdapter = new AllGoodsManageAdapter(getActivity(), new ArrayList<GoodsManageBean>());
+        allRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        allRv.setAdapter(allGoodsManageAdapter);
         getGoodsInfo();
 
     }
 
     /**
-     * Requests the current page. On status 1 it builds a new adapter and layout manager, replacing
+     * Requests page 1. On status 1 it builds a new adapter and layout manager, replacing
      * whatever list was shown before.
      */
     private void getGoodsInfo() {
         OkGo.<String>post(URLConstance.ALL_GOODS_LIST)
-                .params("page", page)
+                .params("page", 1)
                 .params("uid", userId)
                 .params("type", 0)
                 .execute(new StringCallback() {
@@ -119,11 +123,11 @@ public class AllGoodsFragment extends BaseFragment {
                                     bean.pareJSON(object);
                                     been.add(bean);
                                 }
-                                // The adapter is only created here. Refresh and load-more call
-                                // into it, so they rely on this response having succeeded first.
+                                // A new adapter replaces the empty one set up in initView.
                                 allGoodsManageAdapter = new AllGoodsManageAdapter(getActivity(), been);
                                 allRv.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 allRv.setAdapter(allGoodsManageAdapter);
+                                page = 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -162,12 +166,19 @@ public class AllGoodsFragment extends BaseFragment {
                                             been.add(bean);
                                         }
                                         allGoodsManageAdapter.refresh(been);
-                                        // Closes the refresh indicator after a 2000 ms delay.
-                                        smartRefreshLayout.finishRefresh(2000);
+                                        page = 1;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    // Closes the refresh indicator after a 2000 ms delay.
+                                    smartRefreshLayout.finishRefresh(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                smartRefreshLayout.finishRefresh();
                             }
                         });
 
@@ -203,14 +214,24 @@ public class AllGoodsFragment extends BaseFragment {
                                         // Appends this page to the rows already shown instead of
                                         // replacing them.
                                         allGoodsManageAdapter.add(been);
-                                        // Closes the load-more indicator after a 2000 ms delay.
-                                        smartRefreshLayout.finishLoadmore(2000);
+                                    } else {
+                                        page--;
                                     }
 
                                 } catch (JSONException e) {
+                                    page--;
                                     e.printStackTrace();
+                                } finally {
+                                    // Closes the load-more indicator after a 2000 ms delay.
+                                    smartRefreshLayout.finishLoadmore(2000);
                                 }
 
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                page--;
+                                smartRefreshLayout.finishLoadmore();
                             }
                         });
 
