@@ -56,7 +56,8 @@ public class DownShelfFragment extends BaseFragment {
     @BindView(R.id.fragment_all_goods_manage_xj_sj_ll)
     LinearLayout sjLl;
     /**
-     * Next page to request. It starts at 1 and only load-more increments it.
+     * Last page shown. It starts at 1, a successful load-more advances it and a successful reload
+     * resets it.
      */
     private int page = 1;
     private int status;
@@ -77,17 +78,20 @@ public class DownShelfFragment extends BaseFragment {
         userId = (Integer) SPUtils.get(getActivity(), "userId", 0);
         // Paired with unregister in onDestroy. Events arrive only between the two calls.
         EventBus.getDefault().register(this);
+        downShelfAdapter = new DownShelfAdapter(getActivity(), new ArrayList<GoodsManageBean>());
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rv.setAdapter(downShelfAdapter);
         getGoodsInfo();
 
     }
 
     /**
-     * Requests the current page with type 2. On status 1 it replaces the adapter and layout
+     * Requests page 1 with type 2. On status 1 it replaces the adapter and layout
      * manager with new ones.
      */
     private void getGoodsInfo() {
         OkGo.<String>post(URLConstance.ALL_GOODS_LIST)
-                .params("page", page)
+                .params("page", 1)
                 .params("uid", userId)
                 .params("type", 2)
                 .execute(new StringCallback() {
@@ -106,11 +110,11 @@ public class DownShelfFragment extends BaseFragment {
                                     bean.pareJSON(object);
                                     been.add(bean);
                                 }
-                                // The adapter is only created here. Refresh and load-more call
-                                // into it, so they rely on this response having succeeded first.
+                                // A new adapter replaces the empty one set up in initView.
                                 downShelfAdapter = new DownShelfAdapter(getActivity(), been);
                                 rv.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 rv.setAdapter(downShelfAdapter);
+                                page = 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -146,13 +150,17 @@ public class DownShelfFragment extends BaseFragment {
                                             been.add(bean);
                                         }
                                         downShelfAdapter.refresh(been);
-
-                                        // Closes the refresh indicator after a 2000 ms delay.
-                                        smartRefreshLayout.finishRefresh(2000);
+                                        page = 1;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // Closes the refresh indicator after a 2000 ms delay.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
 
@@ -161,11 +169,11 @@ public class DownShelfFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented before the request, so the first load-more asks for page 2.
-                page++;
-                Log.d("下架列表》》》","page:"+page);
+                // Asks for the page after the last one shown, so the first load-more asks for page 2.
+                final int nextPage = page + 1;
+                Log.d("下架列表》》》","page:"+nextPage);
                 OkGo.<String>post(URLConstance.ALL_GOODS_LIST)
-                        .params("page",page)
+                        .params("page",nextPage)
                         .params("uid",userId)
                         .params("type",2)
                         .execute(new StringCallback() {
@@ -185,14 +193,19 @@ public class DownShelfFragment extends BaseFragment {
                                         }
                                         // Appends this page to the rows already shown.
                                         downShelfAdapter.add(been);
-                                        // Closes the load-more indicator after a 2000 ms delay.
-                                        smartRefreshLayout.finishLoadmore(2000);
+                                        page = nextPage;
                                     }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // Closes the load-more indicator after a 2000 ms delay.
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
