@@ -80,11 +80,12 @@ public class JiaZhengGetFragment extends BaseFragment {
     }
 
     /**
-     * Loads the first page, then builds the adapter and installs it with its layout manager. The
-     * refresh and load-more handlers call this adapter, so they rely on this load having succeeded
-     * once.
+     * Resets the page counter and loads the first page, then builds the adapter and installs it
+     * with its layout manager. The refresh and load-more handlers call this again while the
+     * adapter is still null.
      */
     private void getOrderList() {
+        page=1;
         OkGo.<String>post(URLConstance.ORDER_LIST_GET)
                 .params("uid", userId)
                 .params("page", page)
@@ -162,16 +163,27 @@ public class JiaZhengGetFragment extends BaseFragment {
                                         }
                                         // Replaces the adapter contents with page 1, then closes
                                         // the header after a 2000 ms delay.
-                                        jiaZhengGetAdapter.refresh(been);
+                                        if (jiaZhengGetAdapter == null) {
+                                            getOrderList();
+                                        } else {
+                                            jiaZhengGetAdapter.refresh(been);
+                                        }
                                         smartRefreshLayout.finishRefresh(2000);
                                     } else {
-                                        // The header is also closed when the status is not 1. A
-                                        // JSONException skips both calls.
+                                        // The header is also closed when the status is not 1, when
+                                        // the body cannot be parsed and when the request fails.
                                         smartRefreshLayout.finishRefresh(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -203,14 +215,28 @@ public class JiaZhengGetFragment extends BaseFragment {
                                             been.add(bean);
                                         }
                                         // Appends the new page after the rows already shown.
-                                        jiaZhengGetAdapter.add(been);
+                                        if (jiaZhengGetAdapter == null) {
+                                            getOrderList();
+                                        } else {
+                                            jiaZhengGetAdapter.add(been);
+                                        }
                                         smartRefreshLayout.finishLoadmore(2000);
                                     } else {
+                                        page=page-1;
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page=page-1;
+                                    smartRefreshLayout.finishLoadmore(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page=page-1;
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
