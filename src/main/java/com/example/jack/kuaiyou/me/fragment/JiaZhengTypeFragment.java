@@ -43,16 +43,23 @@ public class JiaZhengTypeFragment extends BaseFragment {
     protected void initView() {
         orderType = getArguments().getInt("orderType");
         mFragments = new ArrayList<>();
+        manager = getChildFragmentManager();
+        Fragment restoredOut = manager.findFragmentByTag("jiazheng_out");
+        Fragment restoredGet = manager.findFragmentByTag("jiazheng_get");
         // Index 0 is the "out" list and index 1 the "get" list. The tab listeners and
         // changeFragment depend on this order.
+        if (restoredOut != null && restoredGet != null) {
+            mFragments.add(restoredOut);
+            mFragments.add(restoredGet);
+            return;
+        }
         mFragments.add(OutAllOrderFragment.newInstance(orderType));
         mFragments.add(JiaZhengGetFragment.newInstance(orderType));
-        manager = getChildFragmentManager();
         // Both children are added once and after that only hidden or shown, so each keeps its
         // loaded rows and page while tabs switch.
         manager.beginTransaction()
-                .add(R.id.fragment_jiazheng_container, mFragments.get(0))
-                .add(R.id.fragment_jiazheng_container, mFragments.get(1))
+                .add(R.id.fragment_jiazheng_container, mFragments.get(0), "jiazheng_out")
+                .add(R.id.fragment_jiazheng_container, mFragments.get(1), "jiazheng_get")
                 .show(mFragments.get(0))
                 .hide(mFragments.get(1))
                 .commit();
