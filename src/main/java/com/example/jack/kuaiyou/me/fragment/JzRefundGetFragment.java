@@ -61,10 +61,11 @@ public class JzRefundGetFragment extends BaseFragment {
     }
 
     /**
-     * Loads the first page and creates the adapter that the refresh and load-more handlers later
-     * call.
+     * Resets the page counter, loads the first page and creates the adapter that the refresh and
+     * load-more handlers later call; they call this again while the adapter is still null.
      */
     private void jzGetRefundList() {
+        page = 1;
         OkGo.<String>post(URLConstance.ALL_ORDER_REFUND_SERVICE)
                 .params("uid", userId)
                 .params("page", page)
@@ -130,16 +131,26 @@ public class JzRefundGetFragment extends BaseFragment {
                                         }
                                         // Replaces the rows with page 1, then closes the header
                                         // after 2000 ms.
-                                        adapter.refresh(been);
+                                        if (adapter == null) {
+                                            jzGetRefundList();
+                                        } else {
+                                            adapter.refresh(been);
+                                        }
                                         smartRefreshLayout.finishRefresh(2000);
                                     } else {
-                                        // The header is also closed for a status other than 1, but
-                                        // not on a JSONException.
+                                        // The header is also closed for a status other than 1.
                                         smartRefreshLayout.finishRefresh(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -170,14 +181,28 @@ public class JzRefundGetFragment extends BaseFragment {
                                             been.add(bean);
                                         }
                                         // Appends the new page after the existing rows.
-                                        adapter.add(been);
+                                        if (adapter == null) {
+                                            jzGetRefundList();
+                                        } else {
+                                            adapter.add(been);
+                                        }
                                         smartRefreshLayout.finishLoadmore(2000);
                                     } else {
+                                        page = page - 1;
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page = page - 1;
+                                    smartRefreshLayout.finishLoadmore(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page = page - 1;
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
