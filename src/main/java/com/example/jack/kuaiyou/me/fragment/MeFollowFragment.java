@@ -46,7 +46,7 @@ public class MeFollowFragment extends BaseFragment {
     SmartRefreshLayout smartRefreshLayout;
     /**
      * Page sent with every request. Refresh resets it to 1 and load-more raises it before sending,
-     * so it names the page last asked for, not the last one received.
+     * lowering it again when that request fails.
      */
     private int page = 1;
     private int followType;
@@ -121,8 +121,8 @@ public class MeFollowFragment extends BaseFragment {
                             shopBean.pareJSON(jo);
                             shopBeen.add(shopBean);
                         }
-                        // Refresh and load-more later call refresh/add on this adapter instance
-                        // rather than building a new one.
+                        // Refresh and load-more later call refresh/add on this adapter instance;
+                        // refresh builds one if this first load did not.
                         meShopFollowAdapter = new MeShopFollowAdapter(getActivity(),shopBeen);
                         meFollowRv.setLayoutManager(new LinearLayoutManager(getActivity()));
                         meFollowRv.setAdapter(meShopFollowAdapter);
@@ -162,8 +162,8 @@ public class MeFollowFragment extends BaseFragment {
                         meKuaiYouFollowAdapter = new MeKuaiYouFollowAdapter(getActivity(),kuaiYouBeen);
                         meFollowRv.setLayoutManager(new LinearLayoutManager(getActivity()));
                         meFollowRv.setAdapter(meKuaiYouFollowAdapter);
-                        // The user id is handed to the adapter only here. Later pages reuse this
-                        // adapter, so the id carries over.
+                        // The user id is handed to the adapter when it is created. Later pages reuse
+                        // this adapter, so the id carries over.
                         meKuaiYouFollowAdapter.setUserId(userId);
                     }
                 } catch (JSONException e) {
@@ -197,10 +197,9 @@ public class MeFollowFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // a refresh reloads the list from the first page
-                page = 1;
                 PostRequest<String> request = OkGo.<String>post(URLConstance.PERSONAL_FOLLOW_LIST)
                         .params("uid", userId)
-                        .params("page", page)
+                        .params("page", 1)
                         .params("type",followType);
                 request.execute(new StringCallback() {
                     @Override
@@ -209,6 +208,7 @@ public class MeFollowFragment extends BaseFragment {
                             JSONObject jO = new JSONObject(response.body());
                             Integer status = jO.optInt("status");
                             if (status == 1) {
+                                page = 1;
                                 JSONArray array = jO.optJSONArray("list");
                                 // A new list is built for each response. On refresh the adapter is
                                 // given it as its full content.
@@ -219,15 +219,25 @@ public class MeFollowFragment extends BaseFragment {
                                     kuaiYouBean.pareJSON(jo);
                                     kuaiYouBeen.add(kuaiYouBean);
                                 }
-                                meKuaiYouFollowAdapter.refresh(kuaiYouBeen);
+                                if (meKuaiYouFollowAdapter == null) {
+                                    meKuaiYouFollowAdapter = new MeKuaiYouFollowAdapter(getActivity(),kuaiYouBeen);
+                                    meFollowRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                    meFollowRv.setAdapter(meKuaiYouFollowAdapter);
+                                    meKuaiYouFollowAdapter.setUserId(userId);
+                                } else {
+                                    meKuaiYouFollowAdapter.refresh(kuaiYouBeen);
+                                }
                                 Log.d("我的发布个人列表刷新》》》", "刷新recommenBeen:" + String.valueOf(kuaiYouBeen));
-                                // Closes the refresh header after a 2000 ms delay. This is reached
-                                // only on status 1.
-                                smartRefreshLayout.finishRefresh(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // Closes the refresh header after a 2000 ms delay, whatever the answer was.
+                        smartRefreshLayout.finishRefresh(2000);
                     }
                 });
             }
@@ -235,6 +245,11 @@ public class MeFollowFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout layout) {
+                // Nothing to append to until a first page has come.
+                if (meKuaiYouFollowAdapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 // Raised before the request is built. For example, after the first load (page 1)
                 // the first load-more asks for page 2.
                 page = page + 1;
@@ -244,6 +259,8 @@ public class MeFollowFragment extends BaseFragment {
                         .params("page", page)
                         .params("type",followType);
                 request.execute(new StringCallback() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -261,14 +278,22 @@ public class MeFollowFragment extends BaseFragment {
                                 // Appends this page to the items already shown instead of
                                 // replacing them.
                                 meKuaiYouFollowAdapter.add(kuaiYouBeen);
+                                loaded = true;
                                 Log.d("我的发布个人列表刷新》》》", "刷新recommenBeen:" + String.valueOf(kuaiYouBeen));
-                                // Closes the load-more footer after a 2000 ms delay, only on
-                                // status 1.
-                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (!loaded) {
+                            page = page - 1;
+                        }
+                        // Closes the load-more footer after a 2000 ms delay, whatever the answer
+                        // was.
+                        smartRefreshLayout.finishLoadmore(2000);
                     }
                 });
             }
@@ -285,10 +310,9 @@ public class MeFollowFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // a refresh reloads the list from the first page
-                page = 1;
                 PostRequest<String> request = OkGo.<String>post(URLConstance.PERSONAL_FOLLOW_LIST)
                         .params("uid", userId)
-                        .params("page", page)
+                        .params("page", 1)
                         .params("type",followType);
                 request.execute(new StringCallback() {
                     @Override
@@ -297,6 +321,7 @@ public class MeFollowFragment extends BaseFragment {
                             JSONObject jO = new JSONObject(response.body());
                             Integer status = jO.optInt("status");
                             if (status == 1) {
+                                page = 1;
                                 JSONArray array = jO.optJSONArray("list");
                                 shopBeen = new ArrayList<>();
                                 for (int i = 0; i < array.length(); i++) {
@@ -305,13 +330,23 @@ public class MeFollowFragment extends BaseFragment {
                                     shopBean.pareJSON(jo);
                                     shopBeen.add(shopBean);
                                 }
-                                meShopFollowAdapter.refresh(shopBeen);
+                                if (meShopFollowAdapter == null) {
+                                    meShopFollowAdapter = new MeShopFollowAdapter(getActivity(),shopBeen);
+                                    meFollowRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                    meFollowRv.setAdapter(meShopFollowAdapter);
+                                } else {
+                                    meShopFollowAdapter.refresh(shopBeen);
+                                }
                                 Log.d("我的发布个人列表刷新》》》", "刷新recommenBeen:" + String.valueOf(shopBeen));
-                                smartRefreshLayout.finishRefresh(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        smartRefreshLayout.finishRefresh(2000);
                     }
                 });
             }
@@ -319,6 +354,10 @@ public class MeFollowFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout layout) {
+                if (meShopFollowAdapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 page = page + 1;
                 Log.d("个人信息发布列表》》》", "page:" + page);
                 PostRequest<String> request = OkGo.<String>post(URLConstance.PERSONAL_FOLLOW_LIST)
@@ -326,6 +365,8 @@ public class MeFollowFragment extends BaseFragment {
                         .params("page", page)
                         .params("type",followType);
                 request.execute(new StringCallback() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -341,12 +382,20 @@ public class MeFollowFragment extends BaseFragment {
                                     shopBeen.add(shopBean);
                                 }
                                 meShopFollowAdapter.add(shopBeen);
+                                loaded = true;
                                 Log.d("我的发布个人列表刷新》》》", "刷新recommenBeen:" + String.valueOf(shopBeen));
-                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (!loaded) {
+                            page = page - 1;
+                        }
+                        smartRefreshLayout.finishLoadmore(2000);
                     }
                 });
             }
