@@ -90,11 +90,12 @@ public class PaoTuiGetFragment extends BaseFragment {
     }
 
     /**
-     * Sends the current page value, not 1, so a reload after load-more fetches only that later
-     * page. With status 1 it builds a new adapter and replaces the old one; any other status
+     * Resets the page counter and loads page 1, so a reload after load-more starts the list
+     * over. With status 1 it builds a new adapter and replaces the old one; any other status
      * leaves the list as it was.
      */
     private void getOrderList() {
+        page = 1;
         PostRequest<String> stringPostRequest = OkGo.<String>post(URLConstance.ORDER_LIST_GET)
                 .params("uid", userId)
                 .params("page", page)
@@ -175,9 +176,13 @@ public class PaoTuiGetFragment extends BaseFragment {
                                     bean.pareJSON(jsonObject);
                                     been.add(bean);
                                 }
-                                // refresh works on the adapter built by getOrderList, so a
-                                // pull-to-refresh needs that first load to have succeeded.
-                                paoTuiGetAdapter.refresh(been);
+                                // refresh works on the adapter built by getOrderList; if that first
+                                // load did not build it, getOrderList is run again instead.
+                                if (paoTuiGetAdapter == null) {
+                                    getOrderList();
+                                } else {
+                                    paoTuiGetAdapter.refresh(been);
+                                }
                                 Log.d("跑腿接收的订单刷新》》》","刷新:"+String.valueOf(been));
                                 // 2000 is the delay in milliseconds before the header closes; the
                                 // header is closed on both status branches.
@@ -187,7 +192,14 @@ public class PaoTuiGetFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            smartRefreshLayout.finishRefresh(2000);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        smartRefreshLayout.finishRefresh(2000);
                     }
                 });
             }
@@ -195,9 +207,9 @@ public class PaoTuiGetFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(final RefreshLayout refreshLayout) {
-                // Incremented before the request and not rolled back if the request fails or
+                // Incremented before the request and rolled back if the request fails or
                 // returns another status. For example, if page 2 fails, the next swipe requests
-                // page 3.
+                // page 2 again.
                 page = page + 1;
                 PostRequest<String> stringPostRequest = OkGo.<String>post(URLConstance.ORDER_LIST_GET)
                         .params("uid", userId)
@@ -221,15 +233,29 @@ public class PaoTuiGetFragment extends BaseFragment {
                                 }
                                 // Appends this page to the rows already shown instead of replacing
                                 // them.
-                                paoTuiGetAdapter.add(been);
+                                if (paoTuiGetAdapter == null) {
+                                    getOrderList();
+                                } else {
+                                    paoTuiGetAdapter.add(been);
+                                }
                                 Log.d("跑腿接收的订单加载》》》","加载:"+String.valueOf(been));
                                 smartRefreshLayout.finishLoadmore(2000);
                             } else {
+                                page = page - 1;
                                 smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page = page - 1;
+                            smartRefreshLayout.finishLoadmore(2000);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        page = page - 1;
+                        smartRefreshLayout.finishLoadmore(2000);
                     }
                 });
             }
