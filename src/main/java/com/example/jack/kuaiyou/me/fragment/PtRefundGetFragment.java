@@ -63,11 +63,12 @@ public class PtRefundGetFragment extends BaseFragment {
     }
 
     /**
-     * Requests the current page, so a reload after load-more fetches only that later page. With
+     * Requests the first page again, so a reload after load-more starts from the top. With
      * status 1 it replaces the adapter with a new one; other statuses leave the list unchanged.
      * Unlike the order list, no type is sent.
      */
     private void ptGetRefundList() {
+        page = 1;
         PostRequest<String> stringPostRequest = OkGo.<String>post(URLConstance.ALL_ORDER_REFUND_SERVICE)
                 .params("uid", userId)
                 .params("page", page);
@@ -136,9 +137,13 @@ public class PtRefundGetFragment extends BaseFragment {
                                     bean.pareJSON(jsonObject);
                                     been.add(bean);
                                 }
-                                // Depends on the adapter created by ptGetRefundList, so the first
-                                // load must have succeeded before a pull-to-refresh.
-                                adapter.refresh(been);
+                                // Loads the list from the first page again if the first load has
+                                // not built the adapter yet.
+                                if (adapter == null) {
+                                    ptGetRefundList();
+                                } else {
+                                    adapter.refresh(been);
+                                }
                                 // The header closes after a 2000 ms delay on either status branch.
                                 smartRefreshLayout.finishRefresh(2000);
                             } else {
@@ -146,7 +151,14 @@ public class PtRefundGetFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            smartRefreshLayout.finishRefresh();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        smartRefreshLayout.finishRefresh();
                     }
                 });
             }
@@ -154,8 +166,8 @@ public class PtRefundGetFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Not rolled back on failure or another status. For example, if page 2 fails, the
-                // next load-more asks for page 3.
+                // Rolled back on failure or another status, so the next load-more asks for the
+                // same page again.
                 page = page + 1;
                 PostRequest<String> stringPostRequest = OkGo.<String>post(URLConstance.ALL_ORDER_REFUND_SERVICE)
                         .params("uid", userId)
@@ -177,14 +189,28 @@ public class PtRefundGetFragment extends BaseFragment {
                                     been.add(bean);
                                 }
                                 // Appends to the rows already shown instead of replacing them.
-                                adapter.add(been);
+                                if (adapter == null) {
+                                    ptGetRefundList();
+                                } else {
+                                    adapter.add(been);
+                                }
                                 smartRefreshLayout.finishLoadmore(2000);
                             } else {
+                                page = page - 1;
                                 smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page = page - 1;
+                            smartRefreshLayout.finishLoadmore();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        page = page - 1;
+                        smartRefreshLayout.finishLoadmore();
                     }
                 });
             }
