@@ -74,8 +74,7 @@ public class ShangJiaGetFragment extends BaseFragment {
     private int userId;
     /**
      * Pages count from 1. Only load-more advances this field. The first load and event-driven
-     * reloads send its current value, while pull-to-refresh always sends 1 and leaves it
-     * unchanged.
+     * reloads reset it to 1, while pull-to-refresh always sends 1 and resets it to 1 on success.
      */
     private int page = 1;
 
@@ -99,6 +98,7 @@ public class ShangJiaGetFragment extends BaseFragment {
      * again. Any other status, or a JSONException, leaves the current list untouched.
      */
     private void getOrderList() {
+        page = 1;
         OkGo.<String>post(URLConstance.ORDER_LIST_GET)
                 .params("uid", userId)
                 .params("page", page)
@@ -148,8 +148,8 @@ public class ShangJiaGetFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Asks for page 1 and hands the items to the existing adapter's refresh instead of
-                // creating a new adapter.
+                // Asks for page 1 and hands the items to the existing adapter's refresh, or reloads
+                // through getOrderList when no adapter exists yet.
                 OkGo.<String>post(URLConstance.ORDER_LIST_GET)
                         .params("uid", userId)
                         .params("page", 1)
@@ -170,7 +170,12 @@ public class ShangJiaGetFragment extends BaseFragment {
                                             bean.pareJSON(jsonObject1);
                                             been.add(bean);
                                         }
-                                        shangJiaGetAdapter.refresh(been);
+                                        page = 1;
+                                        if (shangJiaGetAdapter == null) {
+                                            getOrderList();
+                                        } else {
+                                            shangJiaGetAdapter.refresh(been);
+                                        }
                                         Log.d("商家接收到的列表刷新》》》", "刷新:" + been.size());
                                         // The header closes 2000 ms after success. Passing false
                                         // ends the refresh in its failed state.
@@ -180,7 +185,14 @@ public class ShangJiaGetFragment extends BaseFragment {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh(false);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh(false);
                             }
                         });
             }
@@ -213,17 +225,31 @@ public class ShangJiaGetFragment extends BaseFragment {
                                         }
                                         // Appends this page's items to what the adapter already
                                         // holds.
-                                        shangJiaGetAdapter.add(been);
+                                        if (shangJiaGetAdapter == null) {
+                                            getOrderList();
+                                        } else {
+                                            shangJiaGetAdapter.add(been);
+                                        }
                                         Log.d("商家接收到的列表加载》》》", "刷新:" + been.size());
                                         // The footer closes 2000 ms after success. Passing false
                                         // marks the load as failed.
                                         smartRefreshLayout.finishLoadmore(2000);
                                     } else {
+                                        page--;
                                         smartRefreshLayout.finishLoadmore(false);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page--;
+                                    smartRefreshLayout.finishLoadmore(false);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page--;
+                                smartRefreshLayout.finishLoadmore(false);
                             }
                         });
             }
