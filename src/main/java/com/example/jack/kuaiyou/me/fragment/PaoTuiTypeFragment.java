@@ -40,16 +40,24 @@ public class PaoTuiTypeFragment extends BaseFragment {
     protected void initView() {
         orderType = getArguments().getInt("orderType");
         mFragments = new ArrayList<>();
+        manager = getChildFragmentManager();
+        Fragment outFragment = manager.findFragmentByTag("out");
+        Fragment getFragment = manager.findFragmentByTag("get");
         // The order of this list fixes the tab indices used in changeFragment: 0 is sent, 1 is
         // received.
+        if (outFragment != null && getFragment != null) {
+            mFragments.add(outFragment);
+            mFragments.add(getFragment);
+            return;
+        }
         mFragments.add(OutAllOrderFragment.newInstance(orderType));
         mFragments.add(PaoTuiGetFragment.newInstance(orderType));
-        manager = getChildFragmentManager();
-        // Both children are added at once and afterwards only hidden or shown. Each keeps its
-        // state, and the hidden one still runs its first load.
+        // Unless the child manager already holds them, both children are added at once and
+        // afterwards only hidden or shown. Each keeps its state, and the hidden one still runs
+        // its first load.
         manager.beginTransaction()
-                .add(R.id.fragment_paotui_container, mFragments.get(0))
-                .add(R.id.fragment_paotui_container, mFragments.get(1))
+                .add(R.id.fragment_paotui_container, mFragments.get(0), "out")
+                .add(R.id.fragment_paotui_container, mFragments.get(1), "get")
                 .show(mFragments.get(0))
                 .hide(mFragments.get(1))
                 .commit();

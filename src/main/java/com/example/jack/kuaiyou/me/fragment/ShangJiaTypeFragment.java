@@ -48,14 +48,22 @@ public class ShangJiaTypeFragment extends BaseFragment {
         orderType = getArguments().getInt("orderType");
 
         mFragments = new ArrayList<>();
+        manager = getChildFragmentManager();
+        Fragment outFragment = manager.findFragmentByTag("out");
+        Fragment getFragment = manager.findFragmentByTag("get");
+        if (outFragment != null && getFragment != null) {
+            mFragments.add(outFragment);
+            mFragments.add(getFragment);
+            return;
+        }
         mFragments.add(OutAllOrderFragment.newInstance(orderType));
         mFragments.add(ShangJiaGetFragment.newInstance(orderType));
-        // Both children are added to one container in a single transaction with only the first
-        // shown. Switching tabs then just toggles visibility, and each child keeps its loaded
-        // list. The child manager ties their lifetime to this fragment.
-        manager = getChildFragmentManager();
-        manager.beginTransaction().add(R.id.fragment_shangjia_container, mFragments.get(0))
-                .add(R.id.fragment_shangjia_container, mFragments.get(1))
+        // Unless the child manager already holds them, both children are added to one container
+        // in a single transaction with only the first shown. Switching tabs then just toggles
+        // visibility, and each child keeps its loaded list. The child manager ties their
+        // lifetime to this fragment.
+        manager.beginTransaction().add(R.id.fragment_shangjia_container, mFragments.get(0), "out")
+                .add(R.id.fragment_shangjia_container, mFragments.get(1), "get")
                 .show(mFragments.get(0))
                 .hide(mFragments.get(1))
                 .commit();
