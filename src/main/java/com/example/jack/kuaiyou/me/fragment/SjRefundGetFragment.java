@@ -88,10 +88,11 @@ public class SjRefundGetFragment extends BaseFragment {
 
     /**
      * First load and refresh ask for page 1 and replace the rows; load-more asks for the next page
-     * and appends it.
+     * (page 1 while there is no adapter yet) and appends it. A failed request puts the page back.
      */
     private void getList(final int mode) {
-        page = mode == LOAD_MORE ? page + 1 : 1;
+        final int prevPage = page;
+        page = mode == LOAD_MORE && adapter != null ? page + 1 : 1;
         OkGo.<String>post(URLConstance.ALL_ORDER_REFUND_SERVICE)
                 .params("uid", userId)
                 .params("page", page)
@@ -119,14 +120,28 @@ public class SjRefundGetFragment extends BaseFragment {
                                 } else {
                                     adapter.refresh(been);
                                 }
+                            } else {
+                                page = prevPage;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page = prevPage;
                         }
                         if (mode == LOAD_REFRESH) {
                             smartRefreshLayout.finishRefresh(2000);
                         } else if (mode == LOAD_MORE) {
                             smartRefreshLayout.finishLoadmore(2000);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        page = prevPage;
+                        if (mode == LOAD_REFRESH) {
+                            smartRefreshLayout.finishRefresh();
+                        } else if (mode == LOAD_MORE) {
+                            smartRefreshLayout.finishLoadmore();
                         }
                     }
                 });
