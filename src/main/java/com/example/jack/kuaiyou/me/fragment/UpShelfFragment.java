@@ -120,14 +120,30 @@ public class UpShelfFragment extends BaseFragment {
                                 } else {
                                     adapter.refresh(been);
                                 }
+                            } else if (mode == LOAD_MORE) {
+                                page--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mode == LOAD_MORE) {
+                                page--;
+                            }
                         }
                         if (mode == LOAD_REFRESH) {
                             smartRefreshLayout.finishRefresh(2000);
                         } else if (mode == LOAD_MORE) {
                             smartRefreshLayout.finishLoadmore(2000);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (mode == LOAD_REFRESH) {
+                            smartRefreshLayout.finishRefresh();
+                        } else if (mode == LOAD_MORE) {
+                            page--;
+                            smartRefreshLayout.finishLoadmore();
                         }
                     }
                 });
