@@ -31,7 +31,7 @@ public class URLConstance {
     public static final String QQ_LOGIN = BASE_Client_URL + "index/login/Qqialogue";
 
     public static final String REGISTER = BASE_Client_URL + "/index.php/Member/Register/RegisterMain";
-    public static final String LOGIN = BASE_Client_URL + "/index/Login/passwordLogin";
+    public static final String LOGIN = BASE_Client_URL + "index/Login/passwordLogin";
     //首页--------------------------------
     public static final String MAIN_SEARCH = BASE_Client_URL + "index/Search/SearchHome";
     public static final String MAIN_SEARCH_HOT_TAG = BASE_Client_URL + "index/Search/HotSearch";
@@ -58,7 +58,7 @@ public class URLConstance {
     public static final String USER_INFO = BASE_Client_URL + "index/Centres/centreUser";
     public static final String WALLET = BASE_Client_URL + "/index.php/Member/Mywallet/Mybalance";
     public static final String SET_CHANGE_PS = BASE_Client_URL + "index/centres/Upassword";
-    public static final String CHANGE_PHONE_PS_SMS = BASE_Client_URL + "/index/note/UpdateNote";
+    public static final String CHANGE_PHONE_PS_SMS = BASE_Client_URL + "index/note/UpdateNote";
     public static final String BALANCE_PRESENT = BASE_Client_URL + "/index.php/Member/Mywallet/BalanceWithdrawals";
     public static final String BASE_INFO = BASE_Client_URL + "index/centres/FindUserInfo";
     public static final String CHANGE_PERSON_INFO = BASE_Client_URL + "index/centres/UpFindUserInfo";
