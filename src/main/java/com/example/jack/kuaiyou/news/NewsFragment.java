@@ -137,7 +137,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                             imBeen.add(imBean);
                         }
                         // Refresh and load-more call refresh and add on the adapter that is
-                        // created here.
+                        // created here (or by a refresh while there is none).
                         newsAdapter = new NewsAdapter(getActivity(), imBeen);
                         newsRv.setLayoutManager(new LinearLayoutManager(getActivity()));
                         newsRv.setAdapter(newsAdapter);
@@ -272,17 +272,24 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                                     imBean.pareJSON(object1);
                                     imBeen.add(imBean);
                                 }
-                                newsAdapter.refresh(imBeen);
-                                // The argument is a delay in milliseconds before the refresh
-                                // header closes. A non-success status ends the refresh the same
-                                // way.
-                                newSml.finishRefresh(2000);
-                            } else {
-                                newSml.finishRefresh(2000);
+                                if (newsAdapter == null) {
+                                    newsAdapter = new NewsAdapter(getActivity(), imBeen);
+                                    newsRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                    newsRv.setAdapter(newsAdapter);
+                                } else {
+                                    newsAdapter.refresh(imBeen);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // The argument is a delay in milliseconds before the refresh header
+                        // closes, whatever the outcome.
+                        newSml.finishRefresh(2000);
                     }
                 });
             }
@@ -299,6 +306,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                         .params("uid", userId)
                         .params("page", page);
                 request.execute(new StringCallback() {
+                    private boolean loaded;
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -314,17 +322,25 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                                     imBeen.add(imBean);
                                 }
                                 // Load-more appends to the existing items. Only a refresh replaces
-                                // them.
-                                newsAdapter.add(imBeen);
-                                // As with refresh, the footer closes after 2000 ms whether or not
-                                // the status was 1.
-                                newSml.finishLoadmore(2000);
-                            } else {
-                                newSml.finishLoadmore(2000);
+                                // them. With no list shown yet the page is not kept.
+                                if (newsAdapter != null) {
+                                    newsAdapter.add(imBeen);
+                                    loaded = true;
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // A page that did not load is asked for again next time.
+                        if (!loaded) {
+                            page--;
+                        }
+                        // As with refresh, the footer closes after 2000 ms whatever the outcome.
+                        newSml.finishLoadmore(2000);
                     }
                 });
             }
