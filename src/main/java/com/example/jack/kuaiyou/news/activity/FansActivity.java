@@ -74,7 +74,7 @@ public class FansActivity extends BaseActivity {
 
     /**
      * First load, for page 1. The adapter is created only here on a status-1 response. The refresh
-     * and load-more handlers below call fansAdapter, so they rely on this load having succeeded.
+     * handler calls this again while fansAdapter is null, and load-more skips the adapter until then.
      */
     private void getFansInfo() {
         // The list is created before the request is sent, so it exists even if the response never
@@ -155,12 +155,14 @@ public class FansActivity extends BaseActivity {
                                     fansBean.pareJSON(jsonObject1);
                                     fansBeen.add(fansBean);
                                 }
-                                // finishRefresh(2000) below closes the header 2000 ms later, and
-                                // only on the status-1 path.
-                                fansAdapter.refresh(fansBeen);
+                                // finishRefresh(2000) in onFinish closes the header 2000 ms
+                                // later, whatever the outcome.
+                                if (fansAdapter == null) {
+                                    getFansInfo();
+                                } else {
+                                    fansAdapter.refresh(fansBeen);
+                                }
                                 Log.d("粉丝列表》》》", "fansBeen:" + fansBeen);
-                                //结束下拉刷新
-                                smartRefreshLayout.finishRefresh(2000);
 
                             }
 
@@ -168,6 +170,12 @@ public class FansActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        //结束下拉刷新
+                        smartRefreshLayout.finishRefresh(2000);
                     }
                 });
 
@@ -187,6 +195,7 @@ public class FansActivity extends BaseActivity {
                         .params("uid", userId)
                         .params("page", page);
                 postRequest.execute(new StringCallback() {
+                    private boolean loaded;
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -203,12 +212,13 @@ public class FansActivity extends BaseActivity {
                                     fansBean.pareJSON(jsonObject1);
                                     fansBeen.add(fansBean);
                                 }
-                                // finishLoadmore(2000) below closes the footer after 2000 ms,
-                                // again only when status is 1.
-                                fansAdapter.add(fansBeen);
+                                // finishLoadmore(2000) in onFinish closes the footer after
+                                // 2000 ms, whatever the outcome.
+                                if (fansAdapter != null) {
+                                    fansAdapter.add(fansBeen);
+                                    loaded = true;
+                                }
                                 Log.d("粉丝列表》》》", "加载recommenBeen:" + fansBeen);
-                                //结束上拉加载
-                                smartRefreshLayout.finishLoadmore(2000);
 
                             }
 
@@ -216,6 +226,15 @@ public class FansActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (!loaded) {
+                            page -= 1;
+                        }
+                        //结束上拉加载
+                        smartRefreshLayout.finishLoadmore(2000);
                     }
                 });
 
