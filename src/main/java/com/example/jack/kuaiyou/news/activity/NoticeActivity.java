@@ -62,9 +62,8 @@ public class NoticeActivity extends BaseActivity {
         getNoticeInfo();
     }
     /**
-     * Initial load. This is the only place the adapter and layout manager are created, and only
-     * when status is 1. The refresh and load-more callbacks call methods on noticeAdapter that
-     * this sets.
+     * Initial load. The adapter and layout manager are created here when status is 1, or by the
+     * refresh callback if they have not been created yet.
      */
     private void getNoticeInfo(){
         OkGo.<String>post(URLConstance.NEWS_NOTICE)
@@ -105,6 +104,16 @@ public class NoticeActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+    private void initAdapter(List<NewNoticeBean> list){
+        noticeAdapter=new NoticeAdapter(this,list);
+        noticeRv.setLayoutManager(new LinearLayoutManager(this));
+        noticeRv.setAdapter(noticeAdapter);
+        noticeAdapter.setListener(new NoticeAdapter.onNoticeClickListener() {
+            @Override
+            public void onNoticeClick(int i) {
+            }
+        });
     }
     @Override
     protected int getLayoutId() {
@@ -151,14 +160,21 @@ public class NoticeActivity extends BaseActivity {
                                         }
                                         // Replaces the adapter contents with page 1 rather than
                                         // appending.
-                                        noticeAdapter.refresh(been);
-                                        // Passes a 2000 ms delay to SmartRefreshLayout. This is
-                                        // only reached when status is 1.
-                                        smartRefreshLayout.finishRefresh(2000);
+                                        if (noticeAdapter==null){
+                                            initAdapter(been);
+                                        }else {
+                                            noticeAdapter.refresh(been);
+                                        }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+                            @Override
+                            public void onFinish() {
+                                // Passes a 2000 ms delay to SmartRefreshLayout, whatever the
+                                // outcome.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -173,6 +189,7 @@ public class NoticeActivity extends BaseActivity {
                         .params("uid",userId)
                         .params("page",page)
                         .execute(new StringCallback() {
+                            private boolean loaded;
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.d("消息系统通知","response:"+response.body());
@@ -188,15 +205,25 @@ public class NoticeActivity extends BaseActivity {
                                             bean.pareJSON(objects);
                                             been.add(bean);
                                         }
-                                        // Appends this page's items after those already shown.
-                                        noticeAdapter.add(been);
-                                        // Passes a 2000 ms delay. This is only reached when status
-                                        // is 1.
-                                        smartRefreshLayout.finishLoadmore(2000);
+                                        // Appends this page's items after those already shown;
+                                        // with none shown yet the page is not kept.
+                                        if (noticeAdapter!=null){
+                                            noticeAdapter.add(been);
+                                            loaded=true;
+                                        }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+                            @Override
+                            public void onFinish() {
+                                // A page that did not load is asked for again next time.
+                                if (!loaded){
+                                    page--;
+                                }
+                                // Passes a 2000 ms delay, whatever the outcome.
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
