@@ -111,6 +111,7 @@ public class PtqhActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PtqhActivity.this,"提交失败",Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
