@@ -64,7 +64,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         //评论图片
         String imgurl = been.get(position).getImgurl();
         if (!StringUtils.isEmpty(imgurl)){
+            holder.topicImg.setVisibility(View.VISIBLE);
             Glide.with(context).load(imgurl).into(holder.topicImg);
+        } else {
+            holder.topicImg.setImageDrawable(null);
+            holder.topicImg.setVisibility(View.GONE);
         }
 
         holder.hfBtnRl.setOnClickListener(new View.OnClickListener() {
