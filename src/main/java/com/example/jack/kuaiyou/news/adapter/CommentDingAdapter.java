@@ -82,7 +82,7 @@ public class CommentDingAdapter extends RecyclerView.Adapter<CommentDingAdapter.
             @Override
             public void onClick(View v) {
                 int pid = been.get(position).getUserid();
-                getGuanZhuInfo(pid);
+                getGuanZhuInfo(pid, been.get(position), ((CheckBox) v).isChecked());
             }
         });
         holder.plContentTypeTwo.setText(userName+" : "+been.get(position).getDiscusscontent());
@@ -121,7 +121,7 @@ public class CommentDingAdapter extends RecyclerView.Adapter<CommentDingAdapter.
         }
     }
 
-    private void getGuanZhuInfo(int pid) {
+    private void getGuanZhuInfo(int pid, final CommentDingBean bean, final boolean checked) {
 
         Log.d("发布顶》》》", "pid:"+pid);
         OkGo.<String>post(URLConstance.SQUARE_DETAILS_ATTENTION)
@@ -135,11 +135,21 @@ public class CommentDingAdapter extends RecyclerView.Adapter<CommentDingAdapter.
                             JSONObject object = new JSONObject(response.body());
                             if( object.optInt( "status") == 1){
                                 Log.d("发布顶》》》","关注msg:"+object.optString("message"));
+                                bean.setStatus(checked ? 1 : 0);
+                            } else {
+                                notifyDataSetChanged();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        notifyDataSetChanged();
                     }
                 });
 

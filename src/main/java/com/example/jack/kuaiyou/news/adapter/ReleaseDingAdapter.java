@@ -79,7 +79,7 @@ public class ReleaseDingAdapter extends RecyclerView.Adapter<ReleaseDingAdapter.
                 // pid is the row's user id, not the post id, so the request follows or unfollows
                 // that user.
                 int pid = been.get(position).getUserid();
-                getGuanZhuInfo(pid);
+                getGuanZhuInfo(pid, been.get(position), ((CheckBox) v).isChecked());
             }
         });
     }
@@ -90,9 +90,9 @@ public class ReleaseDingAdapter extends RecyclerView.Adapter<ReleaseDingAdapter.
     }
 
     //广场详情页关注或取消关注
-    private void getGuanZhuInfo(int pid){
-        // The CheckBox toggles itself on click. The result here is only logged, and neither the
-        // box nor the bean's status is updated from it.
+    private void getGuanZhuInfo(int pid, final ReleaseDingBean bean, final boolean checked){
+        // The CheckBox toggles itself on click. A success keeps that state in the bean; a failure
+        // rebinds the rows from the beans, which puts the box back.
         Log.d("发布顶》》》", "pid:" + pid);
         OkGo.<String>post(URLConstance.SQUARE_DETAILS_ATTENTION)
                 .params("uid", userId)
@@ -105,10 +105,20 @@ public class ReleaseDingAdapter extends RecyclerView.Adapter<ReleaseDingAdapter.
                             JSONObject object = new JSONObject(response.body());
                             if (object.optInt("status") == 1){
                                 Log.d("发布顶》》》", "关注msg:" + object.optString("message"));
+                                bean.setStatus(checked ? 1 : 0);
+                            } else {
+                                notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        notifyDataSetChanged();
                     }
                 });
     }

@@ -43,6 +43,10 @@ public class CommentDingBean {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getCreatetime() {
         return createtime;
     }

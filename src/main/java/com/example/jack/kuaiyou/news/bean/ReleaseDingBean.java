@@ -41,6 +41,10 @@ public class ReleaseDingBean {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getCreatetime() {
         return createtime;
     }
