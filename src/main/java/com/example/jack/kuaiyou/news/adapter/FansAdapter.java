@@ -72,7 +72,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansViewHolder
             @Override
             public void onClick(View view) {
                 int pid = been.get(position).getId();
-                getGuanZhuInfo(pid);
+                getGuanZhuInfo(pid, been.get(position), ((CheckBox) view).isChecked());
             }
         });
     }
@@ -108,7 +108,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansViewHolder
         this.listener = listener;
     }
 
-    private void getGuanZhuInfo(int pid) {
+    private void getGuanZhuInfo(int pid, final FansBean bean, final boolean checked) {
 
         Log.d("粉丝列表》》》", "pid:"+pid);
         OkGo.<String>post(URLConstance.SQUARE_DETAILS_ATTENTION)
@@ -122,11 +122,21 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansViewHolder
                             JSONObject object = new JSONObject(response.body());
                             if( object.optInt( "status") == 1){
                                 Log.d("粉丝》》》","关注msg:"+object.optString("message"));
+                                bean.setStatus(checked ? 1 : 0);
+                            } else {
+                                notifyDataSetChanged();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        notifyDataSetChanged();
                     }
                 });
 

@@ -43,4 +43,8 @@ public class FansBean {
     public int getStatus() {
         return status;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }
