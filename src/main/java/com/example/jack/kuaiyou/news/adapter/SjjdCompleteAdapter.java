@@ -92,8 +92,8 @@ public class SjjdCompleteAdapter extends RecyclerView.Adapter<SjjdCompleteAdapte
                 holder.goodsInfo);
         //实际付款
         holder.money.setText("¥ " + been.get(position).getActual_price());
-        // Only statuses 2, 3 and 4 set the buttons. Any other status keeps the visibility and text
-        // the recycled row had last.
+        // Only statuses 2, 3 and 4 show a button. Any other status hides all buttons, so nothing is
+        // left from the recycled row.
         if (been.get(position).getStatus() == 2){
             holder.receiptBtn.setVisibility(View.GONE);
             holder.zsBtn.setVisibility(View.GONE);
@@ -109,6 +109,10 @@ public class SjjdCompleteAdapter extends RecyclerView.Adapter<SjjdCompleteAdapte
             holder.zsBtn.setVisibility(View.GONE);
             holder.jiedanBtn.setVisibility(View.VISIBLE);
             holder.jiedanBtn.setText("配送完成");
+        } else {
+            holder.receiptBtn.setVisibility(View.GONE);
+            holder.zsBtn.setVisibility(View.GONE);
+            holder.jiedanBtn.setVisibility(View.GONE);
         }
         // A new listener is set on every bind, so a tap uses the position from this bind. Only
         // status 4 sends a request; a tap in any other state does nothing.
