@@ -94,6 +94,7 @@ public class CommentDingFragment extends BaseFragment {
                 .params("type", 2)
                 .params("page", page)
                 .execute(new StringCallback() {
+                    private boolean loaded;
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("评论顶", "response:" + response.body());
@@ -118,13 +119,22 @@ public class CommentDingFragment extends BaseFragment {
                                 } else {
                                     adapter.refresh(been);
                                 }
+                                loaded = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
                         if (mode == LOAD_REFRESH) {
                             smartRefreshLayout.finishRefresh(2000);
                         } else if (mode == LOAD_MORE) {
+                            // A page that did not load is asked for again next time.
+                            if (!loaded) {
+                                page--;
+                            }
                             smartRefreshLayout.finishLoadmore(2000);
                         }
                     }
