@@ -111,6 +111,7 @@ public class JzjdCompleteFragment extends BaseFragment {
                 .params("typeid", userTypeId)
                 .params("page", page)
                 .execute(new StringCallback() {
+                    private boolean loaded;
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("家政待完成", "response:" + response.body());
@@ -134,13 +135,22 @@ public class JzjdCompleteFragment extends BaseFragment {
                                 } else {
                                     adapter.refresh(been);
                                 }
+                                loaded = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
                         if (mode == LOAD_REFRESH) {
                             smartRefreshLayout.finishRefresh(2000);
                         } else if (mode == LOAD_MORE) {
+                            // A page that did not load is asked for again next time.
+                            if (!loaded) {
+                                page--;
+                            }
                             smartRefreshLayout.finishLoadmore(2000);
                         }
                     }
