@@ -109,6 +109,7 @@ public class JzjdWaitFragment extends BaseFragment {
                 .params("typeid", userTypeId)
                 .params("page", page)
                 .execute(new StringCallback() {
+                    private boolean loaded;
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("家政待接单", "response:" + response.body());
@@ -132,13 +133,22 @@ public class JzjdWaitFragment extends BaseFragment {
                                 } else {
                                     adapter.refresh(been);
                                 }
+                                loaded = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
                         if (mode == LOAD_REFRESH) {
                             smartRefreshLayout.finishRefresh(2000);
                         } else if (mode == LOAD_MORE) {
+                            // A page that did not load is asked for again next time.
+                            if (!loaded) {
+                                page--;
+                            }
                             smartRefreshLayout.finishLoadmore(2000);
                         }
                     }
