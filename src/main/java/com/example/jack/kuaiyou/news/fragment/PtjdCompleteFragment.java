@@ -114,6 +114,7 @@ public class PtjdCompleteFragment extends BaseFragment {
                 .params("typeid", userTypeId)
                 .params("page", page)
                 .execute(new StringCallback() {
+                    private boolean loaded;
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("跑腿待完成", "response:" + response.body());
@@ -137,13 +138,22 @@ public class PtjdCompleteFragment extends BaseFragment {
                                 } else {
                                     adapter.refresh(been);
                                 }
+                                loaded = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
                         if (mode == LOAD_REFRESH) {
                             smartRefreshLayout.finishRefresh(2000);
                         } else if (mode == LOAD_MORE) {
+                            // A page that did not load is asked for again next time.
+                            if (!loaded) {
+                                page--;
+                            }
                             smartRefreshLayout.finishLoadmore(2000);
                         }
                     }
