@@ -110,6 +110,7 @@ public class PtjdWaitFragment extends BaseFragment {
                         .params("typeid", userTypeId)
                         .params("page",page);
                 request.execute(new StringCallback() {
+                    private boolean loaded;
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("跑腿待接单", "response:" + response.body());
@@ -128,16 +129,27 @@ public class PtjdWaitFragment extends BaseFragment {
                                     bean.pareJSON(json);
                                     been.add(bean);
                                 }
-                                // Appends to the rows already shown. This relies on the adapter
-                                // created in getOrderInfo.
-                                adapter.add(been);
+                                // Appends to the rows already shown, once an adapter shows
+                                // them; without one the page is not kept.
+                                if (adapter != null) {
+                                    adapter.add(been);
+                                    loaded = true;
+                                }
                                 Log.d("跑腿待接单加载》》》", "加载:" + been);
-                                // Ends the footer animation after a 2000 ms delay.
-                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // A page that did not load is asked for again next time.
+                        if (!loaded) {
+                            page = page-1;
+                        }
+                        // Ends the footer animation after a 2000 ms delay, whatever the outcome.
+                        smartRefreshLayout.finishLoadmore(2000);
                     }
                 });
             }
@@ -171,13 +183,24 @@ public class PtjdWaitFragment extends BaseFragment {
                                     been.add(bean);
                                 }
                                 // Replaces the adapter's rows with page 1.
-                                adapter.refresh(been);
+                                if (adapter == null) {
+                                    adapter = new PtjdWaitAdapter(getActivity(),been);
+                                    waitRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                    waitRv.setAdapter(adapter);
+                                    adapter.setUserId(userId);
+                                } else {
+                                    adapter.refresh(been);
+                                }
                                 Log.d("跑腿待接单刷新》》》", "刷新:" + been);
-                                smartRefreshLayout.finishRefresh(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        smartRefreshLayout.finishRefresh(2000);
                     }
                 });
             }
@@ -185,8 +208,8 @@ public class PtjdWaitFragment extends BaseFragment {
     }
 
     /**
-     * Sends the current value of page, not always 1. Each success builds a new adapter and layout
-     * manager, so this also rebuilds the list when an event arrives.
+     * Sends the current value of page, which is 1 at each call. Each success builds a new adapter
+     * and layout manager, so this also rebuilds the list when an event arrives.
      */
     private void getOrderInfo() {
         PostRequest<String> request = OkGo.<String>post(URLConstance.GET_ORDER_LIST)
@@ -230,6 +253,7 @@ public class PtjdWaitFragment extends BaseFragment {
     public void ptjdEventBus(PtjdEventBus bus){
         status = bus.getStatus();
         if (status == 1){
+            page = 1;
             getOrderInfo();
         }
     }
