@@ -57,7 +57,7 @@ public class ReleaseDingFragment extends BaseFragment {
         // Integer.
         userId = (int) SPUtils.get(getActivity(), "userId", 0);
         Log.d("userId","userId:" + userId);
-        // Initial load. The adapter used by refresh and load-more exists only after this request
+        // Initial load. The adapter used by load-more exists only after this request or a refresh
         // succeeds.
         getDingInfo();
     }
@@ -87,13 +87,14 @@ public class ReleaseDingFragment extends BaseFragment {
                         .params("type", 1)
                         .params("page", page);
                 post.execute(new StringCallback() {
+                    private boolean loaded;
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject object = new JSONObject((response.body()));
-                            // Only a "status" of 1 counts as success. Any other value leaves the
-                            // shown rows untouched.
-                            if (object.optInt("status") == 1){
+                            // Only a "status" of 1 counts as success. Any other value, or a missing
+                            // adapter, leaves the shown rows untouched.
+                            if (object.optInt("status") == 1 && adapter != null){
                                 // optJSONArray returns null when "list" is absent, so a successful
                                 // response must carry it or array.length() throws.
                                 JSONArray array = object.optJSONArray("list");
@@ -105,14 +106,23 @@ public class ReleaseDingFragment extends BaseFragment {
                                     been.add(bean);
                                 }
                                 // Appends this page to the rows already shown. This relies on the
-                                // adapter built in getDingInfo.
+                                // adapter already being attached.
                                 adapter.add(been);
+                                loaded = true;
                                 Log.d("发布顶》》》", "fansBeen:" + been);
-                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // A page that did not load is asked for again next time.
+                        if (!loaded) {
+                            page = page - 1;
+                        }
+                        smartRefreshLayout.finishLoadmore(2000);
                     }
                 });
             }
@@ -144,13 +154,24 @@ public class ReleaseDingFragment extends BaseFragment {
                                     been.add(bean);
                                 }
                                 // Replaces all rows with page 1.
-                                adapter.refresh(been);
+                                if (adapter == null) {
+                                    adapter = new ReleaseDingAdapter(getActivity(),been);
+                                    releaseDingRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                    releaseDingRv.setAdapter(adapter);
+                                    adapter.setUserId(userId);
+                                } else {
+                                    adapter.refresh(been);
+                                }
                                 Log.d("发布顶》》》", "fansBeen:" + been);
-                                smartRefreshLayout.finishRefresh(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        smartRefreshLayout.finishRefresh(2000);
                     }
                 });
             }
