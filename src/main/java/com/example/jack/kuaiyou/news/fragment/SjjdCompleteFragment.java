@@ -100,9 +100,9 @@ public class SjjdCompleteFragment extends BaseFragment {
      * 获取信息
      */
     private void getOrderInfo() {
-        // Asks for status 2 orders (this completed tab) with the current page. On success it
-        // builds a new adapter and layout manager, so rows appended by load-more are replaced by
-        // this single page.
+        // Asks for status 2 orders (this completed tab) with the current page, 1 at each call. On
+        // success it builds a new adapter and layout manager, so rows appended by load-more are
+        // replaced by this first page.
         OkGo.<String>post(URLConstance.GET_ORDER_LIST)
                 .params("uid", userId)
                 .params("status", 2)
@@ -176,15 +176,26 @@ public class SjjdCompleteFragment extends BaseFragment {
                                             been.add(bean);
                                         }
                                         // Passes the fresh first page to the adapter built in
-                                        // getOrderInfo instead of creating a new one.
-                                        adapter.refresh(been);
+                                        // getOrderInfo, or builds one if none exists yet.
+                                        if (adapter == null) {
+                                            adapter = new SjjdCompleteAdapter(getActivity(), been);
+                                            completeRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                            completeRv.setAdapter(adapter);
+                                            adapter.setUserId(userId);
+                                        } else {
+                                            adapter.refresh(been);
+                                        }
                                         Log.d("商家待完成列表刷新》》》","刷新:"+been.size());
-                                        // Closes the header after a 2000 ms delay.
-                                        smartRefreshLayout.finishRefresh(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // Closes the header after a 2000 ms delay, whatever the outcome.
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -202,6 +213,7 @@ public class SjjdCompleteFragment extends BaseFragment {
                         .params("typeid", userTypeId)
                         .params("page", page)
                         .execute(new StringCallback() {
+                            private boolean loaded;
                             @Override
                             public void onSuccess(Response<String> response) {
                                 Log.d("商家待接单", "response:" + response.body());
@@ -218,15 +230,26 @@ public class SjjdCompleteFragment extends BaseFragment {
                                             been.add(bean);
                                         }
                                         // Only the new page is passed, to follow the rows already
-                                        // shown.
-                                        adapter.add(been);
+                                        // shown. With no list shown yet the page is not kept.
+                                        if (adapter != null) {
+                                            adapter.add(been);
+                                            loaded = true;
+                                        }
                                         Log.d("商家待完成列表加载》》》","加载:"+been.size());
-                                        // Closes the footer after a 2000 ms delay.
-                                        smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                // A page that did not load is asked for again next time.
+                                if (!loaded) {
+                                    page=page-1;
+                                }
+                                // Closes the footer after a 2000 ms delay, whatever the outcome.
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
@@ -241,6 +264,7 @@ public class SjjdCompleteFragment extends BaseFragment {
         // status other than 1 is ignored.
         status=bus.getStatus();
         if (status==1){
+            page=1;
             getOrderInfo();
         }
     }
