@@ -282,6 +282,9 @@ public class MeJobsTest {
         amount.setText("50");
         tx.findViewById(R.id.tx_btn).performClick();
         assertEquals("您的余额不足,不能体现", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        tx.findViewById(R.id.tx_btn).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         amount.setText("10");
         tx.findViewById(R.id.tx_btn).performClick();
         assertEquals("请绑定微信", ShadowToast.getTextOfLatestToast());
