@@ -420,6 +420,11 @@ public class ServiceJobsTest {
         rowWith(rv, "13955556666").findViewById(R.id.item_add_address_del_tv).performClick();
         until(() -> count(rv) == 1);
         assertEquals(1, rows("addresses", user).size());
+
+        // a place whose name holds "&" comes back from the map page whole
+        addAddress(open(list, R.id.activity_add_address_tv), "延安路H&M湖滨店", "王五", "13977778888");
+        until(() -> count(rv) == 2);
+        assertEquals("延安路H&M湖滨店", rows("addresses", user).get(1).getString("address"));
     }
 
     // ---- helpers ----------------------------------------------------------------------------
