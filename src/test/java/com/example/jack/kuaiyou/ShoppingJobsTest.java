@@ -264,11 +264,20 @@ public class ShoppingJobsTest {
         assertEquals("海鲜码头", text(seafood, R.id.item_jiesuan_shop_name));
         fruit.findViewById(R.id.item_jiesuan_ps).performClick();
         until(() -> "5.00".equals(text(fruit, R.id.item_jiesuan_pt_money)));
+        // pickup leaves the delivery fee out of the subtotal, before the coupon and after it
+        fruit.findViewById(R.id.item_jiesuan_zq).performClick();
         fruit.findViewById(R.id.item_jiesuan_youhui_rl).performClick();
         RecyclerView coupons = popup().getContentView().findViewById(R.id.coupon_rv);
         until(() -> count(coupons) == 1);
         row(coupons, 0).performClick();
         until(() -> "优惠1.28元".equals(text(fruit, R.id.item_jiesuan_youhui)));
+        assertEquals("15.02", text(fruit, R.id.item_jiesuan_total_money));
+        fruit.findViewById(R.id.item_jiesuan_ps).performClick();
+        until(() -> "20.02".equals(text(fruit, R.id.item_jiesuan_total_money)));
+        fruit.findViewById(R.id.item_jiesuan_zq).performClick();
+        assertEquals("15.02", text(fruit, R.id.item_jiesuan_total_money));
+        fruit.findViewById(R.id.item_jiesuan_ps).performClick();
+        until(() -> "20.02".equals(text(fruit, R.id.item_jiesuan_total_money)));
         ((EditText) fruit.findViewById(R.id.item_jiesuan_beizhu)).setText("请放门卫室");
         seafood.findViewById(R.id.item_jiesuan_ps).performClick();
         until(() -> "6.00".equals(text(seafood, R.id.item_jiesuan_pt_money)));
@@ -292,6 +301,13 @@ public class ShoppingJobsTest {
         assertEquals(null, cart(me, 5));
         PayActivity pay = (PayActivity) Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
         until(() -> "¥84.02".equals(text(pay, R.id.activity_pay_order_price)));
+
+        // the same goods, now ordered, give a checkout without a list; an address can still be picked
+        JieSuanActivity again = Robolectric.buildActivity(JieSuanActivity.class, intent).setup().get();
+        settle();
+        again.findViewById(R.id.activity_jiesuan_address_rl).performClick();
+        shadowOf(again).receiveResult(started(again), Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("张三", text(again, R.id.activity_jiesuan_user_name));
     }
 
     // 15. 支付: the balance pays (or is short); WeChat gets its request and answers through WXPayEntryActivity
