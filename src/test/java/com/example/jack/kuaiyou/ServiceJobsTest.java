@@ -425,6 +425,18 @@ public class ServiceJobsTest {
         addAddress(open(list, R.id.activity_add_address_tv), "延安路H&M湖滨店", "王五", "13977778888");
         until(() -> count(rv) == 2);
         assertEquals("延安路H&M湖滨店", rows("addresses", user).get(1).getString("address"));
+        // a list longer than the screen, scrolled down and back, leaves the default where it is
+        for (int i = 0; i < 7; i++) {
+            address(user, "滨江区江南大道" + i + "号");
+        }
+        AddAddressActivity all = (AddAddressActivity) open(set, R.id.activity_set_address_rl);
+        RecyclerView longList = all.findViewById(R.id.activity_add_address_rv);
+        until(() -> count(longList) == 9);
+        settle();
+        longList.scrollBy(0, 4000);
+        longList.scrollBy(0, -4000);
+        settle();
+        assertEquals(1, rows("addresses", user).get(0).getInt("status"));
     }
 
     // ---- helpers ----------------------------------------------------------------------------
