@@ -36,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 16–22: errands, house cleaning, the garbage pickup (customer, centre, collector) and delivery addresses. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,6 +267,15 @@ public class ServiceJobsTest {
         row(orderList, 0);
         pull(orders.findViewById(R.id.activity_kdr_order_sml), 600);
         until(() -> count(orderList) == 10);
+        // a confirmation after a pull up reloads the first page
+        set(pickup, "status", 2);
+        pull(orders.findViewById(R.id.activity_kdr_order_sml), 600);
+        until(() -> "确认完成".equals(text(row(orderList, 0), R.id.item_kdr_order_status_tv)));
+        row(orderList, 9);
+        pull(orders.findViewById(R.id.activity_kdr_order_sml), -600);
+        until(() -> count(orderList) == 12);
+        row(orderList, 0).findViewById(R.id.item_kdr_order_status_tv).performClick();
+        until(() -> pickup.optInt("status") == 3 && count(orderList) == 10);
 
         // addresses: the second becomes the default, the first is changed, then deleted
         Activity places = open(person, R.id.activity_kdr_person_address_rl);
@@ -317,7 +327,10 @@ public class ServiceJobsTest {
         apply.findViewById(R.id.activity_kdr_rz_sq_btn).performClick();
         assertEquals("请输入完整审核信息", ShadowToast.getTextOfLatestToast());
 
-        for (int id : new int[]{R.id.activity_kdr_rz_head_img, R.id.activity_kdr_rz_add_sfz_zm,
+        // the avatar's picker is cancelled: the ID photos picked next do not fill the avatar
+        apply.findViewById(R.id.activity_kdr_rz_head_img).performClick();
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        for (int id : new int[]{R.id.activity_kdr_rz_add_sfz_zm,
                 R.id.activity_kdr_rz_add_sfz_bm, R.id.activity_kdr_rz_add_scsfz}) {
             pick(apply, id);
         }
@@ -327,6 +340,10 @@ public class ServiceJobsTest {
         fill(apply, R.id.activity_kdr_rz_age, "40");
         fill(apply, R.id.activity_kdr_rz_phone_num, "13912345678");
         fill(apply, R.id.activity_kdr_rz_sex, "未知");
+        settle();
+        apply.findViewById(R.id.activity_kdr_rz_sq_btn).performClick();
+        assertEquals("请输入完整审核信息", ShadowToast.getTextOfLatestToast());
+        pick(apply, R.id.activity_kdr_rz_head_img);
         assertEquals("请输入正常性别", submit(apply, R.id.activity_kdr_rz_sq_btn, "请输入完整审核信息"));
         fill(apply, R.id.activity_kdr_rz_sex, "男");
         apply.findViewById(R.id.activity_kdr_rz_sq_btn).performClick();
@@ -348,6 +365,10 @@ public class ServiceJobsTest {
     public void collectorTakesAndFinishesPickups() throws Exception {
         JSONObject customer = user(0);
         String phone = customer.getString("phone");
+        for (int i = 0; i < 25; i++) {
+            insert("kdr_pickups", new JSONObject().put("uid", 0).put("realname", "吴九").put("phone", "13700000000")
+                    .put("status", 0).put("collector", 0).put("createtime", "2024-05-01 10:00:00"));
+        }
         JSONObject pickup = insert("kdr_pickups", new JSONObject().put("uid", customer.getInt("id"))
                 .put("realname", "周八").put("phone", phone).put("address", "西湖区")
                 .put("village", "金地小区").put("details", "3幢").put("status", 0).put("collector", 0)
@@ -374,6 +395,17 @@ public class ServiceJobsTest {
         finish.performClick();
         until(() -> pickup.optInt("status") == 2
                 && "等待用户确认完成".equals(text(row(mine, 0), R.id.item_kdr_get_order_status_tv)));
+
+        // 25 more waiting: taking one after a pull up reloads the first page, and the next pull up brings the second
+        RecyclerView others = again.findViewById(R.id.fragment_kdr_wait_rv);
+        row(others, 9);
+        pull(again.findViewById(R.id.fragment_kdr_wait_srl), -600);
+        until(() -> count(others) == 20);
+        row(others, 0).findViewById(R.id.item_kdr_get_order_status_tv).performClick();
+        until(() -> count(others) == 10);
+        row(others, 9);
+        pull(again.findViewById(R.id.fragment_kdr_wait_srl), -600);
+        until(() -> count(others) == 20);
     }
 
     /** 22: SetActivity → AddAddressActivity → AddressDetailsActivity (map page): add, default, change, delete. */
