@@ -85,6 +85,21 @@ public class MeJobsTest {
         RecyclerView posts = open(main, R.id.fragment_me_release_ll).findViewById(R.id.activity_me_release_rv);
         until(() -> count(posts) == 1);
         assertTrue(texts(row(posts, 0)).contains(mine.getString("content")));
+
+        // pulled down, a post with three pictures shows all three in the row that showed one
+        String picture = "https://www.shop.example/uploads/images/shop1.png";
+        View srl = (View) posts.getParent();
+        set(mine, "imgurl", new JSONArray().put(picture));
+        pull(srl, 600);
+        settle();
+        assertEquals(View.GONE, row(posts, 0).findViewById(R.id.square_three_type_two_img).getVisibility());
+        JSONObject three = set(post(me, 1, "三张图" + uid), "imgurl", new JSONArray().put(picture).put(picture).put(picture));
+        pull(srl, 600);
+        until(() -> count(posts) == 2);
+        View shown = row(posts, 0);
+        assertTrue(texts(shown).contains(three.getString("content")));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.square_three_type_two_img).getVisibility());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.square_three_type_three_img).getVisibility());
     }
 
     /** Job 32: the order tabs by state; pay, delete, cancel (the price goes back), second pay, details. */

@@ -336,6 +336,17 @@ public class ProviderJobsTest {
         row(rv, 0).findViewById(R.id.item_release_coupon_del).performClick();
         until(() -> count(rv) == 2);
         assertNull(store().get("coupons", full.getInt("id")));
+        // a deletion after a pull up lists the coupons again from the first page
+        for (int i = 0; i < 9; i++) {
+            coupon(shop, 3, "0.00", "0.00", "10");
+        }
+        pull(manage.findViewById(R.id.activity_coupon_manage_srl), 600);
+        until(() -> count(rv) == 10);
+        row(rv, 9);
+        pull(manage.findViewById(R.id.activity_coupon_manage_srl), -600);
+        until(() -> count(rv) == 11);
+        row(rv, 0).findViewById(R.id.item_release_coupon_del).performClick();
+        until(() -> count(rv) == 10);
 
         Activity release = open(main, R.id.fragment_me_release_coupon_rl);
         WebView web = release.findViewById(R.id.activity_release_coupon_webview);
