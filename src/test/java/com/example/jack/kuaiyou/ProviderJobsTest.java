@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.example.jack.kuaiyou.me.activity.AtyManageActivity;
 import com.example.jack.kuaiyou.me.activity.ChangeTagActivity;
 import com.example.jack.kuaiyou.me.activity.CouponManageActivity;
@@ -54,10 +56,17 @@ public class ProviderJobsTest {
         fill(form, R.id.activity_sj_sh_phone_num, "1391234");
         place(form, R.id.activity_address_ll, "西湖区文三路1号", "西湖区文三路1号");
         fill(form, R.id.activity_address_num_edit, "3号");
+        // a picker closed without a picture leaves its slot empty: the next picture fills only its own
+        form.findViewById(R.id.activity_sj_sh_add_scsfz).performClick();
+        shadowOf(form).receiveResult(started(form), Activity.RESULT_CANCELED, null);
         for (int id : new int[]{R.id.activity_sj_head_img, R.id.activity_sj_sh_add_yyzz, R.id.activity_sj_sh_add_sfz_zm,
-                R.id.activity_sj_sh_add_sfz_bm, R.id.activity_sj_sh_add_scsfz}) {
+                R.id.activity_sj_sh_add_sfz_bm}) {
             pick(form, id);
         }
+        settle();
+        form.findViewById(R.id.activity_sj_sh_sq_btn).performClick();
+        assertEquals("请输入完整审核信息", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.activity_sj_sh_add_scsfz);
         assertEquals("请输入正确手机号", submit(form, R.id.activity_sj_sh_sq_btn, "请输入完整审核信息"));
         fill(form, R.id.activity_sj_sh_phone_num, "13912345678");
         assertEquals("请选择营业时间", submit(form, R.id.activity_sj_sh_sq_btn, "请输入完整审核信息"));
@@ -88,7 +97,15 @@ public class ProviderJobsTest {
     @Test
     public void applyAsErrandRunner() throws Exception {
         JSONObject user = user(0);
-        Activity form = applicationForm(me(user, "快速入驻"), R.id.activity_sjrz_pt_tab);
+        MainActivity main = me(user, "快速入驻");
+        // leaving the form while a picture is still on its way up
+        Activity left = applicationForm(main, R.id.activity_sjrz_pt_tab);
+        pick(left, R.id.activity_pt_head_img);
+        left.findViewById(R.id.activity_pt_sh_back).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        settle();
+
+        Activity form = applicationForm(main, R.id.activity_sjrz_pt_tab);
         assertTrue(form instanceof PaoTuiShenHeActivity);
         fill(form, R.id.activity_pt_sh_name, "李四");
         fill(form, R.id.activity_pt_sh_sex, "男士");
@@ -265,6 +282,21 @@ public class ProviderJobsTest {
         row(down, 0).findViewById(R.id.item_all_goods_manage_state_sj).performClick();
         until(() -> texts(down).contains("香梨"));
         assertEquals(1, d.getInt("status"));
+
+        // 全部 with more than a page: a pull up adds the next; a deletion reloads the first page
+        for (int i = 0; i < 10; i++) {
+            goods(shop, "苹果" + i, 1);
+        }
+        tab(manage, R.id.activity_goods_manage_tab, 0);
+        pull(manage.findViewById(R.id.activity_all_goods_manage_srl), 600);
+        until(() -> count(all) == 10);
+        row(all, 9);
+        pull(manage.findViewById(R.id.activity_all_goods_manage_srl), -600);
+        until(() -> count(all) == 13);
+        RecyclerView.Adapter<?> pages = all.getAdapter();
+        row(all, 12).findViewById(R.id.item_all_goods_manage_del).performClick();
+        until(() -> all.getAdapter() != pages);
+        assertEquals(10, count(all));
 
         // 发布商品: the web page gets the user id and closes the screen through its bridge
         Activity release = open(main, R.id.fragment_me_release_good_rl);
