@@ -15,6 +15,7 @@ import com.example.jack.kuaiyou.news.activity.JzjdActivity;
 import com.example.jack.kuaiyou.news.activity.PtjdActivity;
 import com.example.jack.kuaiyou.news.activity.PtqhActivity;
 import com.example.jack.kuaiyou.news.activity.SjjdActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -119,6 +120,24 @@ public class OrderFlowJobsTest {
         rowOf(rv, goods).findViewById(R.id.item_pt_get_btn).performClick();
         until(() -> text(rowOf(rv, goods), R.id.item_pt_get_btn).equals("等待用户确认完成"));
         assertEquals(5, goods.optInt("status"));
+
+        // two pages: a delivery confirmed after a load-more reloads the list from its first page
+        for (int i = 0; i < 8; i++) {
+            order(customer, 1, 2, "service_uid", id);
+        }
+        JSONObject out = order(customer, 1, 4, "service_uid", id);
+        SmartRefreshLayout srl = orders.findViewById(R.id.fragment_paotui_get_srl);
+        row(rv, 0);
+        pull(srl, 600);
+        until(() -> count(rv) == 10);
+        row(rv, 9);
+        pull(srl, -600);
+        until(() -> count(rv) == 12);
+        RecyclerView.Adapter<?> before = rv.getAdapter();
+        rowOf(rv, out).findViewById(R.id.item_pt_get_btn).performClick();
+        until(() -> rv.getAdapter() != before);
+        assertEquals(5, out.optInt("status"));
+        assertEquals(10, count(rv));
     }
 
     /** 47 (typeId 3): Me > orders > received: ShangJiaGetAdapter's actions (runner, self delivery, pickup). */
@@ -149,6 +168,24 @@ public class OrderFlowJobsTest {
         assertEquals("立即接单", text(row(rv, 2), R.id.item_shangjia_order_right_status_tv));
         row(rv, 2).findViewById(R.id.item_shangjia_order_right_status_rl).performClick();
         until(() -> pickup.optInt("status") == 5);
+
+        // two pages: a sale accepted after a load-more reloads the list from its first page
+        for (int i = 0; i < 8; i++) {
+            order(customer, 3, 1, "merchant_errand", 1, "service_uid", id);
+        }
+        JSONObject sale = order(customer, 3, 1, "merchant_errand", 1, "service_uid", id);
+        SmartRefreshLayout srl = orders.findViewById(R.id.fragment_shangjia_get_srl);
+        row(rv, 0);
+        pull(srl, 600);
+        until(() -> count(rv) == 10);
+        row(rv, 9);
+        pull(srl, -600);
+        until(() -> count(rv) == 12);
+        RecyclerView.Adapter<?> before = rv.getAdapter();
+        row(rv, 0).findViewById(R.id.item_shangjia_order_right_status_rl).performClick();
+        until(() -> rv.getAdapter() != before);
+        assertEquals(2, sale.optInt("status"));
+        assertEquals(10, count(rv));
     }
 
     /** 48: News > PtjdActivity: take errands and deliveries, then pick up and deliver them. */
