@@ -33,6 +33,9 @@ public class NewsJobsTest {
         main.findViewById(R.id.news_tab).performClick();
         RecyclerView chats = main.findViewById(R.id.fragment_news_rv);
         assertEquals(View.GONE, chats.getVisibility());
+        // signed out, a pull on the hidden list is answered (status 1, no chats) without a crash
+        pull(main.findViewById(R.id.fragment_news_srl), 600);
+        settle();
         main.findViewById(R.id.fragment_news_fans_ll).performClick();
         assertEquals(CodeActivity.class.getName(), opened(main));
 

@@ -270,6 +270,20 @@ public class OrderFlowJobsTest {
         until(() -> count(taken) == 1);
         assertEquals(5, own.optInt("status"));
         assertEquals(4, byRunner.optInt("status"));
+
+        // past the first page: once a pull up added the second, a delivery finished reloads the first page
+        for (int i = 0; i < 11; i++) {
+            order(customer, 3, 4, "merchant_errand", 1, "service_uid", id);
+        }
+        pull(sjjd.findViewById(R.id.fragment_sjjd_complete_srl), 600);
+        until(() -> count(taken) == 10);
+        row(taken, 9);
+        pull(sjjd.findViewById(R.id.fragment_sjjd_complete_srl), -600);
+        until(() -> count(taken) == 12);
+        RecyclerView.Adapter<?> paged = taken.getAdapter();
+        row(taken, 0).findViewById(R.id.item_sjjd_jiedan_btn).performClick();
+        until(() -> taken.getAdapter() != paged);
+        assertEquals(10, count(taken));
     }
 
     /** 50: News > JzjdActivity: take a job, begin and end it; Me > orders > received (typeId 2) shows it. */
