@@ -408,6 +408,13 @@ public class AppRun {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
+    /** Scrolls to the first page's last row and pulls the list up, until it holds total rows. */
+    public static void loadMore(View srl, RecyclerView list, int total) {
+        row(list, 9);
+        pull(srl, -600);
+        until(() -> count(list) == total);
+    }
+
     /** Calls a @JavascriptInterface method of a page's bridge as the page's script does. */
     public static void call(Object bridge, String name, Object... args) throws Exception {
         for (Method m : bridge.getClass().getMethods()) {

@@ -130,9 +130,7 @@ public class OrderFlowJobsTest {
         row(rv, 0);
         pull(srl, 600);
         until(() -> count(rv) == 10);
-        row(rv, 9);
-        pull(srl, -600);
-        until(() -> count(rv) == 12);
+        loadMore(srl, rv, 12);
         RecyclerView.Adapter<?> before = rv.getAdapter();
         rowOf(rv, out).findViewById(R.id.item_pt_get_btn).performClick();
         until(() -> rv.getAdapter() != before);
@@ -178,9 +176,7 @@ public class OrderFlowJobsTest {
         row(rv, 0);
         pull(srl, 600);
         until(() -> count(rv) == 10);
-        row(rv, 9);
-        pull(srl, -600);
-        until(() -> count(rv) == 12);
+        loadMore(srl, rv, 12);
         RecyclerView.Adapter<?> before = rv.getAdapter();
         row(rv, 0).findViewById(R.id.item_shangjia_order_right_status_rl).performClick();
         until(() -> rv.getAdapter() != before);
@@ -277,9 +273,7 @@ public class OrderFlowJobsTest {
         }
         pull(sjjd.findViewById(R.id.fragment_sjjd_complete_srl), 600);
         until(() -> count(taken) == 10);
-        row(taken, 9);
-        pull(sjjd.findViewById(R.id.fragment_sjjd_complete_srl), -600);
-        until(() -> count(taken) == 12);
+        loadMore(sjjd.findViewById(R.id.fragment_sjjd_complete_srl), taken, 12);
         RecyclerView.Adapter<?> paged = taken.getAdapter();
         row(taken, 0).findViewById(R.id.item_sjjd_jiedan_btn).performClick();
         until(() -> taken.getAdapter() != paged);

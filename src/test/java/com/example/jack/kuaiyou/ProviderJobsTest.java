@@ -290,9 +290,7 @@ public class ProviderJobsTest {
         tab(manage, R.id.activity_goods_manage_tab, 0);
         pull(manage.findViewById(R.id.activity_all_goods_manage_srl), 600);
         until(() -> count(all) == 10);
-        row(all, 9);
-        pull(manage.findViewById(R.id.activity_all_goods_manage_srl), -600);
-        until(() -> count(all) == 13);
+        loadMore(manage.findViewById(R.id.activity_all_goods_manage_srl), all, 13);
         RecyclerView.Adapter<?> pages = all.getAdapter();
         row(all, 12).findViewById(R.id.item_all_goods_manage_del).performClick();
         until(() -> all.getAdapter() != pages);
@@ -374,9 +372,7 @@ public class ProviderJobsTest {
         }
         pull(manage.findViewById(R.id.activity_coupon_manage_srl), 600);
         until(() -> count(rv) == 10);
-        row(rv, 9);
-        pull(manage.findViewById(R.id.activity_coupon_manage_srl), -600);
-        until(() -> count(rv) == 11);
+        loadMore(manage.findViewById(R.id.activity_coupon_manage_srl), rv, 11);
         row(rv, 0).findViewById(R.id.item_release_coupon_del).performClick();
         until(() -> count(rv) == 10);
 

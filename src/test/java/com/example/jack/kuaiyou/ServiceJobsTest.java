@@ -261,9 +261,7 @@ public class ServiceJobsTest {
         assertEquals("确认完成", text(row(orderList, 0), R.id.item_kdr_order_status_tv));
         row(orderList, 0).findViewById(R.id.item_kdr_order_status_tv).performClick();
         until(() -> pickup.optInt("status") == 3 && "已完成".equals(text(row(orderList, 0), R.id.item_kdr_order_status_tv)));
-        row(orderList, 9);
-        pull(orders.findViewById(R.id.activity_kdr_order_sml), -600);
-        until(() -> count(orderList) == 12);
+        loadMore(orders.findViewById(R.id.activity_kdr_order_sml), orderList, 12);
         row(orderList, 0);
         pull(orders.findViewById(R.id.activity_kdr_order_sml), 600);
         until(() -> count(orderList) == 10);
@@ -271,9 +269,7 @@ public class ServiceJobsTest {
         set(pickup, "status", 2);
         pull(orders.findViewById(R.id.activity_kdr_order_sml), 600);
         until(() -> "确认完成".equals(text(row(orderList, 0), R.id.item_kdr_order_status_tv)));
-        row(orderList, 9);
-        pull(orders.findViewById(R.id.activity_kdr_order_sml), -600);
-        until(() -> count(orderList) == 12);
+        loadMore(orders.findViewById(R.id.activity_kdr_order_sml), orderList, 12);
         row(orderList, 0).findViewById(R.id.item_kdr_order_status_tv).performClick();
         until(() -> pickup.optInt("status") == 3 && count(orderList) == 10);
 
@@ -398,14 +394,10 @@ public class ServiceJobsTest {
 
         // 25 more waiting: taking one after a pull up reloads the first page, and the next pull up brings the second
         RecyclerView others = again.findViewById(R.id.fragment_kdr_wait_rv);
-        row(others, 9);
-        pull(again.findViewById(R.id.fragment_kdr_wait_srl), -600);
-        until(() -> count(others) == 20);
+        loadMore(again.findViewById(R.id.fragment_kdr_wait_srl), others, 20);
         row(others, 0).findViewById(R.id.item_kdr_get_order_status_tv).performClick();
         until(() -> count(others) == 10);
-        row(others, 9);
-        pull(again.findViewById(R.id.fragment_kdr_wait_srl), -600);
-        until(() -> count(others) == 20);
+        loadMore(again.findViewById(R.id.fragment_kdr_wait_srl), others, 20);
     }
 
     /** 22: SetActivity → AddAddressActivity → AddressDetailsActivity (map page): add, default, change, delete. */

@@ -89,15 +89,7 @@ public class NoticeActivity extends BaseActivity {
                                     bean.pareJSON(objects);
                                     been.add(bean);
                                 }
-                                noticeAdapter=new NoticeAdapter(NoticeActivity.this,been);
-                                noticeRv.setLayoutManager(new LinearLayoutManager(NoticeActivity.this));
-                                noticeRv.setAdapter(noticeAdapter);
-                                // The click listener is registered but does nothing.
-                                noticeAdapter.setListener(new NoticeAdapter.onNoticeClickListener() {
-                                    @Override
-                                    public void onNoticeClick(int i) {
-                                    }
-                                });
+                                initAdapter(been);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -109,6 +101,7 @@ public class NoticeActivity extends BaseActivity {
         noticeAdapter=new NoticeAdapter(this,list);
         noticeRv.setLayoutManager(new LinearLayoutManager(this));
         noticeRv.setAdapter(noticeAdapter);
+        // The click listener is registered but does nothing.
         noticeAdapter.setListener(new NoticeAdapter.onNoticeClickListener() {
             @Override
             public void onNoticeClick(int i) {
