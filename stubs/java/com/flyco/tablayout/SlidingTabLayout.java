@@ -1,6 +1,7 @@
 // Stand-in for the FlycoTabLayout library (com.flyco.tablayout), not served by any registry: a
 // horizontal strip of tab titles for a ViewPager. setViewPager gives the pager an adapter over the
-// fragments; tapping a tab switches the pager, and the strip highlights the pager's page.
+// fragments, or takes the titles from the pager's own adapter; tapping a tab switches the pager,
+// and the strip highlights the pager's page.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -36,7 +37,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager vp, final String[] titles, FragmentActivity fa, final ArrayList<Fragment> fragments) {
-        viewPager = vp;
         vp.setAdapter(new FragmentPagerAdapter(fa.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -53,6 +53,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 return titles[position];
             }
         });
+        setViewPager(vp);
+    }
+
+    /** Tabs for a pager that already has its adapter, titled by the adapter's page titles. */
+    public void setViewPager(ViewPager vp) {
+        viewPager = vp;
         vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -61,9 +67,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
         });
         tabs.removeAllViews();
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
-        for (int i = 0; i < titles.length; i++) {
+        for (int i = 0; i < vp.getAdapter().getCount(); i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(titles[i]);
+            tab.setText(vp.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
             final int position = i;

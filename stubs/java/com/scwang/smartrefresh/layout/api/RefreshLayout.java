@@ -3,4 +3,8 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadmore();
 }
