@@ -340,6 +340,7 @@ public class PayActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -345,6 +345,7 @@ public class KdrPayActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(KdrPayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

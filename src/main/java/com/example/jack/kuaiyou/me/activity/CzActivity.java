@@ -239,6 +239,7 @@ public class CzActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CzActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
