@@ -120,6 +120,7 @@ public class RecommendFragment extends BaseFragment {
     @BindView(R.id.fragment_recommend_tv_content_two)
     SimpleMarqueeView twoTitleSMview;
     private int page = 1;
+    private int goodPage = 1;
     @BindView(R.id.fragment_recommend_good_rv)
     RecyclerView goodRv;
     @BindView(R.id.fragment_good_recommend_srl)
@@ -272,17 +273,16 @@ public class RecommendFragment extends BaseFragment {
         // Both sections start hidden; getJrth shows each one that has goods.
         jrthRl.setVisibility(View.GONE);
         spRl.setVisibility(View.GONE);
-        // page is still 1 at this point, so the first load fetches the first page.
         getShopList();
     }
 
     /**
-     * Fetches the shop list for the current page and replaces the adapter with a new one each
-     * time. The list only changes when status is 1. A body that is not JSON is logged and ignored.
-     * The request sends whatever page currently holds, not page 1.
+     * Fetches the first page of the shop list and replaces the adapter with a new one each time.
+     * The list and page only change when status is 1. A body that is not JSON is logged and
+     * ignored.
      */
     private void getShopList() {
-        OkGo.<String>post(URLConstance.MAIN_SHOP_LIST).params("uid", userId).params("page", page).execute(new StringCallback() {
+        OkGo.<String>post(URLConstance.MAIN_SHOP_LIST).params("uid", userId).params("page", 1).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("店铺列表", "response:" + response.body());
@@ -299,8 +299,9 @@ public class RecommendFragment extends BaseFragment {
                             shopBean.pareJSON(object);
                             shopBeen.add(shopBean);
                         }
-                        // This is the only place shopAdapter is created. refresh and add in sxjz
-                        // rely on one successful call here having finished first.
+                        // This is the only place shopAdapter is created. Refresh and load-more in
+                        // sxjz call this again while shopAdapter is missing.
+                        page = 1;
                         shopAdapter = new MainShopAdapter(getActivity(), shopBeen);
                         shopRv.setLayoutManager(new LinearLayoutManager(getActivity()));
                         shopRv.setAdapter(shopAdapter);
@@ -383,15 +384,19 @@ public class RecommendFragment extends BaseFragment {
                                 sjhdBean.pareJSON(goodsObject);
                                 sjhdBeen.add(sjhdBean);
                             }
-                            // Reads indices 0 to 2, so the activity's goods array must hold at
-                            // least three entries. The three ids are kept for the image click
-                            // listeners in initData.
-                            Glide.with(getActivity()).load(sjhdBeen.get(0).getGoods_img()).into(oneImg);
-                            Glide.with(getActivity()).load(sjhdBeen.get(1).getGoods_img()).into(twoImg);
-                            Glide.with(getActivity()).load(sjhdBeen.get(2).getGoods_img()).into(threeImg);
-                            oneImgId = sjhdBeen.get(0).getId();
-                            twoImgId = sjhdBeen.get(1).getId();
-                            threeImgId = sjhdBeen.get(2).getId();
+                            // Reads indices 0 to 2 only when the activity's goods array holds at
+                            // least three entries; otherwise the section is hidden. The three ids
+                            // are kept for the image click listeners in initData.
+                            if (sjhdBeen.size() >= 3) {
+                                Glide.with(getActivity()).load(sjhdBeen.get(0).getGoods_img()).into(oneImg);
+                                Glide.with(getActivity()).load(sjhdBeen.get(1).getGoods_img()).into(twoImg);
+                                Glide.with(getActivity()).load(sjhdBeen.get(2).getGoods_img()).into(threeImg);
+                                oneImgId = sjhdBeen.get(0).getId();
+                                twoImgId = sjhdBeen.get(1).getId();
+                                threeImgId = sjhdBeen.get(2).getId();
+                            } else {
+                                spRl.setVisibility(View.GONE);
+                            }
                         } else {
                             spRl.setVisibility(View.GONE);
                         }
@@ -532,7 +537,7 @@ public class RecommendFragment extends BaseFragment {
 
     /**
      * Same paging pattern as sxjz, but for the goods grid. It always sends uid 0 and type 0, and
-     * it uses the same page field as the shop list.
+     * it keeps its own page field, goodPage, apart from the shop list.
      */
     private void goodRefresh() {
         goodSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
@@ -541,10 +546,10 @@ public class RecommendFragment extends BaseFragment {
         goodSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh restarts from page 1 and replaces the adapter's data. adapter must
-                // already exist from getTypeGoods.
-                page = 1;
-                OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).params("uid", 0).params("page", page).params("type", 0).execute(new StringCallback() {
+                // Refresh restarts from page 1 and replaces the adapter's data. When adapter does
+                // not exist yet, getTypeGoods builds the grid instead.
+                goodPage = 1;
+                OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -560,16 +565,21 @@ public class RecommendFragment extends BaseFragment {
                                     bean.pareJSON(object1);
                                     been.add(bean);
                                 }
-                                adapter.refresh(been);
-                                // finishRefresh runs on both status branches, so the header closes
-                                // after 2000 ms even when the server reports failure. A JSON parse
-                                // error skips it.
+                                if (adapter == null) {
+                                    getTypeGoods();
+                                } else {
+                                    adapter.refresh(been);
+                                }
+                                // finishRefresh runs on both status branches and on a JSON parse
+                                // error, so the header closes after 2000 ms even when the server
+                                // reports failure.
                                 goodSmartRefreshLayout.finishRefresh(2000);
                             } else {
                                 goodSmartRefreshLayout.finishRefresh(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            goodSmartRefreshLayout.finishRefresh(2000);
                         }
                     }
                 });
@@ -579,10 +589,10 @@ public class RecommendFragment extends BaseFragment {
         goodSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not rolled back if the request fails,
-                // so the next load-more asks for the page after it.
-                page++;
-                OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).params("uid", 0).params("page", page).params("type", 0).execute(new StringCallback() {
+                // goodPage is advanced before the request and is not rolled back if the request
+                // fails, so the next load-more asks for the page after it.
+                goodPage++;
+                OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -598,13 +608,18 @@ public class RecommendFragment extends BaseFragment {
                                     bean.pareJSON(object1);
                                     been.add(bean);
                                 }
-                                adapter.add(been);
+                                if (adapter == null) {
+                                    getTypeGoods();
+                                } else {
+                                    adapter.add(been);
+                                }
                                 goodSmartRefreshLayout.finishLoadmore(2000);
                             } else {
                                 goodSmartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            goodSmartRefreshLayout.finishLoadmore(2000);
                         }
                     }
                 });
@@ -646,13 +661,18 @@ public class RecommendFragment extends BaseFragment {
                                 // refresh replaces the adapter contents and does not create a new
                                 // adapter, so the click listener set in getShopList stays
                                 // attached.
-                                shopAdapter.refresh(shopBeen);
+                                if (shopAdapter == null) {
+                                    getShopList();
+                                } else {
+                                    shopAdapter.refresh(shopBeen);
+                                }
                                 smartRefreshLayout.finishRefresh(2000);
                             } else {
                                 smartRefreshLayout.finishRefresh(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            smartRefreshLayout.finishRefresh(2000);
                         }
                     }
                 });
@@ -684,13 +704,18 @@ public class RecommendFragment extends BaseFragment {
                                 }
                                 // add appends rows. An empty "list" still finishes the footer but
                                 // adds nothing, and page stays advanced.
-                                shopAdapter.add(shopBeen);
+                                if (shopAdapter == null) {
+                                    getShopList();
+                                } else {
+                                    shopAdapter.add(shopBeen);
+                                }
                                 smartRefreshLayout.finishLoadmore(2000);
                             } else {
                                 smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            smartRefreshLayout.finishLoadmore(2000);
                         }
                     }
                 });
@@ -700,7 +725,7 @@ public class RecommendFragment extends BaseFragment {
 
     /**
      * Delivered on the main thread, so updating userId and starting the request are both done
-     * there. The reload uses the current page value.
+     * there. The reload starts again from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userIdEventBus(UserIdEventBus event) {
@@ -775,6 +800,7 @@ public class RecommendFragment extends BaseFragment {
         // 未获得权限时定位客户端不会被创建
         if (mLocationClient != null) {
             mLocationClient.stopLocation();//停止定位
+            mLocationClient.onDestroy();
         }
         EventBus.getDefault().unregister(this);
 
@@ -785,8 +811,8 @@ public class RecommendFragment extends BaseFragment {
      * goodRefresh, it creates a new adapter.
      */
     private void getTypeGoods() {
-        page = 1;
-        OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).params("uid", 0).params("page", page).params("type", 0).execute(new StringCallback() {
+        goodPage = 1;
+        OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -835,7 +861,7 @@ public class RecommendFragment extends BaseFragment {
      */
     private void getLocationPermission() {
         AndPermission.with(getActivity())
-                .permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
