@@ -363,9 +363,9 @@ public class KyptActivity extends BaseActivity {
         // calls reach only the latest popup.
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_address, null);
         popWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(true);
+        popWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
 
         popRv = (RecyclerView) popView.findViewById(R.id.address_pop_rv);
         TextView popTitle = (TextView) popView.findViewById(R.id.address_pop_title);
@@ -482,16 +482,19 @@ public class KyptActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response.body());
                             // On status 1, "message" carries the order id passed to PayActivity.
                             // Any other status, or a body that is not JSON, leaves the user on
-                            // this page with no feedback.
+                            // this page with a short failure message.
                             if (jsonObject.optInt("status") == 1) {
                                 orderId = jsonObject.optString("message");
                                 Intent intent = new Intent(KyptActivity.this, PayActivity.class);
                                 intent.putExtra("orderId", orderId);
                                 startActivity(intent);
+                            } else {
+                                Toast.makeText(KyptActivity.this, "下单失败", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(KyptActivity.this, "下单失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -555,6 +558,9 @@ public class KyptActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
+        }
         super.onDestroy();
         // Pairs with register in initView, so EventBus no longer holds this activity after it is
         // destroyed.

@@ -288,16 +288,19 @@ public class QjDetailsActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int status = jsonObject.optInt("status");
                             // A status of 1 is success, and "message" then carries the order id
-                            // handed to PayActivity. Any other status leaves the screen as it is,
-                            // without a message.
+                            // handed to PayActivity. Any other status, or a body that is not JSON,
+                            // leaves the screen as it is with a short failure message.
                             if (status == 1) {
                                 orderId = jsonObject.optString("message");
                                 Intent intent = new Intent(QjDetailsActivity.this, PayActivity.class);
                                 intent.putExtra("orderId", orderId);
                                 startActivity(intent);
+                            } else {
+                                Toast.makeText(QjDetailsActivity.this, "下单失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(QjDetailsActivity.this, "下单失败", Toast.LENGTH_SHORT).show();
                         }
                         Log.d("日常清洁下单结果》》》》", "responese:" + response.body());
                     }
@@ -325,9 +328,12 @@ public class QjDetailsActivity extends BaseActivity {
                                 Intent intent = new Intent(QjDetailsActivity.this, PayActivity.class);
                                 intent.putExtra("orderId", orderId);
                                 startActivity(intent);
+                            } else {
+                                Toast.makeText(QjDetailsActivity.this, "下单失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(QjDetailsActivity.this, "下单失败", Toast.LENGTH_SHORT).show();
                         }
                         Log.d("日常清洁下单结果》》》》", "responese:" + response.body());
                     }
@@ -762,6 +768,9 @@ public class QjDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
