@@ -282,7 +282,7 @@ public class RecommendFragment extends BaseFragment {
      * ignored.
      */
     private void getShopList() {
-        OkGo.<String>post(URLConstance.MAIN_SHOP_LIST).params("uid", userId).params("page", 1).execute(new StringCallback() {
+        OkGo.<String>post(URLConstance.MAIN_SHOP_LIST).tag(this).params("uid", userId).params("page", 1).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("店铺列表", "response:" + response.body());
@@ -326,7 +326,7 @@ public class RecommendFragment extends BaseFragment {
      * jrthRl, and an empty activity array hides spRl.
      */
     private void getJrth() {
-        OkGo.<String>post(URLConstance.MAIN_JRTH).params("uid", userId).params("page", 1).execute(new StringCallback() {
+        OkGo.<String>post(URLConstance.MAIN_JRTH).tag(this).params("uid", userId).params("page", 1).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("今日特惠", "response:" + response.body());
@@ -549,7 +549,7 @@ public class RecommendFragment extends BaseFragment {
                 // Refresh restarts from page 1 and replaces the adapter's data. When adapter does
                 // not exist yet, getTypeGoods builds the grid instead.
                 goodPage = 1;
-                OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
+                OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).tag(RecommendFragment.this).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -592,7 +592,7 @@ public class RecommendFragment extends BaseFragment {
                 // goodPage is advanced before the request and is not rolled back if the request
                 // fails, so the next load-more asks for the page after it.
                 goodPage++;
-                OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
+                OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).tag(RecommendFragment.this).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -641,7 +641,7 @@ public class RecommendFragment extends BaseFragment {
                 // Resetting page here also resets where the next load-more continues from, because
                 // load-more increments this same field.
                 page = 1;
-                OkGo.<String>post(URLConstance.MAIN_SHOP_LIST).params("uid", userId).params("page", page).execute(new StringCallback() {
+                OkGo.<String>post(URLConstance.MAIN_SHOP_LIST).tag(RecommendFragment.this).params("uid", userId).params("page", page).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("店铺列表", "response:" + response.body());
@@ -685,7 +685,7 @@ public class RecommendFragment extends BaseFragment {
                 page++;
                 // Sends the page just incremented. With page at 1 after a refresh, the first
                 // load-more requests page 2.
-                OkGo.<String>post(URLConstance.MAIN_SHOP_LIST).params("uid", userId).params("page", page).execute(new StringCallback() {
+                OkGo.<String>post(URLConstance.MAIN_SHOP_LIST).tag(RecommendFragment.this).params("uid", userId).params("page", page).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("店铺列表", "response:" + response.body());
@@ -803,7 +803,7 @@ public class RecommendFragment extends BaseFragment {
             mLocationClient.onDestroy();
         }
         EventBus.getDefault().unregister(this);
-
+        OkGo.getInstance().cancelTag(this);
     }
 
     /**
@@ -812,7 +812,7 @@ public class RecommendFragment extends BaseFragment {
      */
     private void getTypeGoods() {
         goodPage = 1;
-        OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
+        OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).tag(this).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -382,6 +382,7 @@ public class QjDetailsActivity extends BaseActivity {
 
     private void getRcDetails() {
         OkGo.<String>post(URLConstance.HUSBANDRY_RC)
+                .tag(this)
                 .params("id", rcId)
                 .execute(new StringCallback() {
                     @Override
@@ -441,8 +442,9 @@ public class QjDetailsActivity extends BaseActivity {
                 });
     }
 
-    private void getRcPrice(int id) {
+    private void getRcPrice(final int id) {
         OkGo.<String>post(URLConstance.HUSBANDRY_PRICE)
+                .tag(this)
                 .params("id", id)
                 .execute(new StringCallback() {
                     @Override
@@ -450,7 +452,7 @@ public class QjDetailsActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int status = jsonObject.optInt("status");
-                            if (status == 1) {
+                            if (status == 1 && id == priceId) {
                                 // The price text gets a "元" suffix here. The order button relies
                                 // on this suffix when it checks for "0.00元".
                                 String price = jsonObject.optString("price");
@@ -465,6 +467,7 @@ public class QjDetailsActivity extends BaseActivity {
 
     private void getScDetails() {
         OkGo.<String>post(URLConstance.HUSBANDRY_SC)
+                .tag(this)
                 .params("id", scId)
                 .execute(new StringCallback() {
                     @Override
@@ -577,8 +580,9 @@ public class QjDetailsActivity extends BaseActivity {
                 });
     }
 
-    private void getScPrice(String id) {
+    private void getScPrice(final String id) {
         OkGo.<String>post(URLConstance.HUSBANDRY_SC_PRICE)
+                .tag(this)
                 .params("id", id)
                 .execute(new StringCallback() {
                     @Override
@@ -586,7 +590,7 @@ public class QjDetailsActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int status = jsonObject.optInt("status");
-                            if (status == 1) {
+                            if (status == 1 && id.equals(totalId)) {
                                 String price = jsonObject.optString("price");
                                 priceTv.setText(price + "元");
                             }
@@ -690,9 +694,9 @@ public class QjDetailsActivity extends BaseActivity {
         // Each call inflates a new popup and fetches the address list again, so addresses added in
         // AddressDetailsActivity appear the next time it opens.
         popWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(true);
+        popWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
         popRv = (RecyclerView) popView.findViewById(R.id.address_pop_rv);
         TextView titleTv = (TextView) popView.findViewById(R.id.address_pop_title);
         TextView addTv = (TextView) popView.findViewById(R.id.address_pop_add);
@@ -772,6 +776,7 @@ public class QjDetailsActivity extends BaseActivity {
             popWindow.dismiss();
         }
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
     }
 }

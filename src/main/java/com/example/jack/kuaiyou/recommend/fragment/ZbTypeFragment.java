@@ -91,6 +91,7 @@ public class ZbTypeFragment extends BaseFragment {
     private void getTypeGoods() {
 
         OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST)
+                .tag(this)
                 .params("uid",userId)
                 .params("page",page)
                 .params("type",typeId)
@@ -153,6 +154,7 @@ public class ZbTypeFragment extends BaseFragment {
                 // Reset before the request, so the next load-more asks for page 2.
                 page=1;
                  OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST)
+                        .tag(ZbTypeFragment.this)
                         .params("uid",userId)
                         .params("page",page)
                         .params("type",typeId)
@@ -201,6 +203,7 @@ public class ZbTypeFragment extends BaseFragment {
                 // for page 3. A non-1 status leaves the counter where it is.
                 page=page+1;
                 OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST)
+                        .tag(ZbTypeFragment.this)
                         .params("uid",userId)
                         .params("page",page)
                         .params("type",typeId)
@@ -265,5 +268,6 @@ public class ZbTypeFragment extends BaseFragment {
         // gone. The handlers touch only userId and the adapter, not the bound views.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }
