@@ -130,6 +130,7 @@ public class ShopHomeActivity extends BaseActivity {
     //获取购物车信息
     private void getShopShopCartInfo() {
         OkGo.<String>post(URLConstance.SHOP_SHOPPINGCART_IFNO)
+                .tag(this)
                 .params("uid", userId)
                 .params("merchantid", shopId)
                 .execute(new StringCallback() {
@@ -152,6 +153,7 @@ public class ShopHomeActivity extends BaseActivity {
                                 // delete events later parse as an integer.
                                 if (sum == 0) {
                                     shopShopCartRl.setVisibility(View.GONE);
+                                    shopShopCartTv.setText("0");
                                 } else {
                                     shopShopCartRl.setVisibility(View.VISIBLE);
                                     shopShopCartTv.setText(sum + "");
@@ -167,6 +169,7 @@ public class ShopHomeActivity extends BaseActivity {
     //获取店铺商品信息
     private void getGoodInfo(int type) {
         OkGo.<String>post(URLConstance.SHOP_GOOD_IFNO)
+                .tag(this)
                 .params("uid", userId)
                 .params("merchantid", shopId)
                 .params("type", type)
@@ -223,6 +226,7 @@ public class ShopHomeActivity extends BaseActivity {
     //获取商品分类
     private void getGoodType() {
         OkGo.<String>post(URLConstance.SHOP_GOOD_TYPE)
+                .tag(this)
                 .params("merchantid", shopId)
                 .execute(new StringCallback() {
                     @Override
@@ -273,6 +277,7 @@ public class ShopHomeActivity extends BaseActivity {
     private void getShopInfo() {
 
         OkGo.<String>post(URLConstance.SHOP_INFO)
+                .tag(this)
                 .params("uid", userId)
                 .params("merchantid", shopId)
                 .execute(new StringCallback() {
@@ -370,6 +375,7 @@ public class ShopHomeActivity extends BaseActivity {
     //关注店铺
     private void getGuanZhuInfo() {
         OkGo.<String>post(URLConstance.SHOP_ATTENTION)
+                .tag(this)
                 .params("uid",userId)
                 .params("merchantid",shopId)
                 .execute(new StringCallback() {
@@ -385,6 +391,7 @@ public class ShopHomeActivity extends BaseActivity {
                                 Log.d("店铺关注》》》", "关注msg:" + object.optString("message"));
                             }else {
                                 Toast.makeText(ShopHomeActivity.this,"关注"+object.optString("message"),Toast.LENGTH_SHORT).show();
+                                gzCb.setChecked(!gzCb.isChecked());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -401,6 +408,7 @@ public class ShopHomeActivity extends BaseActivity {
         // This uses the same cart endpoint as getShopShopCartInfo, so the total and badge are
         // refreshed from the server before checkout. It then reads shoppingid as well.
         OkGo.<String>post(URLConstance.SHOP_SHOPPINGCART_IFNO)
+                .tag(this)
                 .params("uid", userId)
                 .params("merchantid", shopId)
                 .execute(new StringCallback() {
@@ -417,6 +425,7 @@ public class ShopHomeActivity extends BaseActivity {
                                 sum = info.optInt("sum");
                                 if (sum == 0) {
                                     shopShopCartRl.setVisibility(View.GONE);
+                                    shopShopCartTv.setText("0");
                                 } else {
                                     shopShopCartRl.setVisibility(View.VISIBLE);
                                     shopShopCartTv.setText(sum + "");
@@ -538,6 +547,7 @@ public class ShopHomeActivity extends BaseActivity {
         // Without this unregister, EventBus would keep a reference to the destroyed activity and
         // keep delivering events to it.
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
