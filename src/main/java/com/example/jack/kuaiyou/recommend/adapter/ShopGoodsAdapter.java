@@ -43,7 +43,8 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
     private OnItemClickListener listener;
     /**
      * sum, goodId, price and unit are shared by all rows. goodId and price are set by the tapped
-     * row just before each cart request, and that request's success event reads price from here.
+     * row just before each cart request. Each request keeps its own copy of price, taken when it is
+     * sent, for its success event.
      */
     private int sum;
     private int goodId;
@@ -97,6 +98,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
         if (sum == 0) {
             holder.shopCartImg.setVisibility(View.VISIBLE);
             holder.goodNumLl.setVisibility(View.GONE);
+            holder.goodNum.setText("0");
         } else {
             holder.shopCartImg.setVisibility(View.GONE);
             holder.goodNumLl.setVisibility(View.VISIBLE);
@@ -160,6 +162,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
      * message. A body that is not JSON is only printed, and the row stays as it was.
      */
     private void disCountShopCart(final ViewHolder holder) {
+        final String itemPrice = price;
         OkGo.<String>post(URLConstance.SHOP_DISCOUNT_SHOPPINGCART)
                 .params("goodsid", goodId).params("uid", userId)
                 .execute(new StringCallback() {
@@ -179,11 +182,11 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
                                     holder.goodNum.setText("0");
                                     // Both branches post the same event, so listeners hear of
                                     // every confirmed removal.
-                                    EventBus.getDefault().post(new DelShopCartEventBus(1, price));
+                                    EventBus.getDefault().post(new DelShopCartEventBus(1, itemPrice));
                                 } else {
                                     // The count here is above 1, so changeCount lowers it by one.
                                     changeCount(holder.goodNum, false);
-                                    EventBus.getDefault().post(new DelShopCartEventBus(1, price));
+                                    EventBus.getDefault().post(new DelShopCartEventBus(1, itemPrice));
                                 }
                             } else {
                                 Toast.makeText(context, object.optString("message"), Toast.LENGTH_SHORT).show();
@@ -200,6 +203,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
      * status 1.
      */
     private void addShopCart(final ViewHolder holder) {
+        final String itemPrice = price;
         OkGo.<String>post(URLConstance.SHOP_ADD_SHOPPINGCART)
                 .params("goodsid", goodId).params("uid", userId)
                 .params("sum", 1)
@@ -213,11 +217,12 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
                             if (status == 1) {
                                 Log.d("店铺商品添加到购物车", "店铺商品添加到购物车:" + object.optString("message"));
                                 holder.goodNumLl.setVisibility(View.VISIBLE);
+                                holder.shopCartImg.setVisibility(View.GONE);
                                 // Counts on from the number shown. The text must parse as an
                                 // integer or parseInt throws.
                                 int num = Integer.parseInt(holder.goodNum.getText().toString()) + 1;
                                 holder.goodNum.setText("" + num);
-                                EventBus.getDefault().post(new AddShopCartEventBus(1, price));
+                                EventBus.getDefault().post(new AddShopCartEventBus(1, itemPrice));
                             } else {
                                 Toast.makeText(context, object.optString("message"), Toast.LENGTH_SHORT).show();
                             }
