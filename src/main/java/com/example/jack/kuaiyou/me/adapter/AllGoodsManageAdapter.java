@@ -54,9 +54,9 @@ public class AllGoodsManageAdapter extends RecyclerView.Adapter<AllGoodsManageAd
         // goods_unit must be a numeric string; anything else throws NumberFormatException during
         // bind.
         unit = Integer.valueOf(been.get(position).getGoods_unit());
-        // Units are grams. Values below 1000 show in g, others in kg by integer division, e.g. 500
-        // gives "500g/份" and 2500 gives "2kg/份".
-        if(unit<1000){
+        // Units are grams. Values below 1000 or not a whole number of kilograms show in g, others in
+        // kg, e.g. 500 gives "500g/份", 2500 gives "2500g/份" and 2000 gives "2kg/份".
+        if(unit<1000 || unit%1000!=0){
             holder.nameTv.setText(been.get(position).getGoods_name()+"  "+unit+"g/份");
         }else {
             holder.nameTv.setText(been.get(position).getGoods_name()+"  "+unit/1000+"kg/份");

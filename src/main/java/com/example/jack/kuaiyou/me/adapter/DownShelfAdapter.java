@@ -63,9 +63,9 @@ public class DownShelfAdapter extends RecyclerView.Adapter<DownShelfAdapter.Down
         Glide.with(context).load(been.get(position).getGoods_img()).into(holder.goodsImg);
         //商品的名字和商品的主重量
         unit = Integer.valueOf(been.get(position).getGoods_unit());
-        // Weights below 1000 show in grams. From 1000 up they show in kg with integer division, so
-        // 1500 shows as "1kg/份" and 999 as "999g/份".
-        if (unit < 1000) {//如果商品重量小于1000，按克计算
+        // Weights below 1000, or not a whole number of kilograms, show in grams; whole kilograms
+        // show in kg, so 1500 shows as "1500g/份" and 999 as "999g/份".
+        if (unit < 1000 || unit % 1000 != 0) {//如果商品重量小于1000，按克计算
             holder.nameTv.setText(been.get(position).getGoods_name() + "  " + unit + "g/份");
         } else {//如果商品重量大于等于1000，按公斤算
             holder.nameTv.setText(been.get(position).getGoods_name() + "  " + unit / 1000 + "kg/份");

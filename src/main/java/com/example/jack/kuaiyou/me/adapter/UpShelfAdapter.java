@@ -54,10 +54,10 @@ public class UpShelfAdapter extends RecyclerView.Adapter<UpShelfAdapter.UpShelfV
         Glide.with(context).load(been.get(position).getGoods_img()).into(holder.goodsImg);
 
         // goods_unit is treated as grams and must parse as an integer, or Integer.valueOf throws
-        // NumberFormatException. The kg branch uses integer division, so 1500 shows as "1kg/份" and
+        // NumberFormatException. Only whole kilograms show in kg, so 1500 shows as "1500g/份" and
         // 999 shows as "999g/份".
         unit = Integer.valueOf(been.get(position).getGoods_unit());
-        if (unit < 1000) {
+        if (unit < 1000 || unit % 1000 != 0) {
             holder.nameTv.setText(been.get(position).getGoods_name() + "  " + unit + "g/份");
         } else {
             holder.nameTv.setText(been.get(position).getGoods_name() + "  " + unit / 1000 + "kg/份");

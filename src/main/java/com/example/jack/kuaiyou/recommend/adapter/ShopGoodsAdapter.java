@@ -80,11 +80,11 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
         holder.goodName.setText(been.get(position).getGoods_name());
         // goods_unit must be a decimal integer string, or valueOf throws and the bind fails.
         unit = Integer.valueOf(been.get(position).getGoods_unit());
-        // Below 1000 the raw gram value is shown. From 1000 up it is shown in kilograms.
-        if (unit < 1000) {
+        // Below 1000, or when it is not a whole number of kilograms, the raw gram value is shown.
+        // Otherwise it is shown in kilograms, so 2500 shows as 2500g and 2000 as 2kg.
+        if (unit < 1000 || unit % 1000 != 0) {
             holder.goodUnit.setText("大约" + been.get(position).getGoods_unit() + "g/份");
         } else {
-            // This is integer division, so 2000 and 2500 both show as 2kg.
             holder.goodUnit.setText("大约" + unit / 1000 + "kg/份");
         }
         holder.goodPrice.setText("¥" + been.get(position).getPrice());

@@ -65,10 +65,11 @@ public class ZbTypeGoodAdapter extends RecyclerView.Adapter<ZbTypeGoodAdapter.Zb
 
     @Override
     public void onBindViewHolder(ZbTypeGoodViewHolder holder, final int position) {
-        // The unit is shown in grams below 1000; otherwise it is divided by 1000 in integer
-        // division. For example, 999 shows "999g/份", while 1500 and 1999 both show "1kg/份".
+        // The unit is shown in grams below 1000 or when it is not a whole number of kilograms;
+        // otherwise it is divided by 1000. For example, 999 shows "999g/份", 1500 shows
+        // "1500g/份" and 2000 shows "2kg/份".
         unit = Integer.valueOf(been.get(position).getGoods_unit());
-        if (unit < 1000) {
+        if (unit < 1000 || unit % 1000 != 0) {
             holder.nameTv.setText(been.get(position).getGoods_name() + "  " + unit + "g/份");
 
         } else {
