@@ -570,9 +570,9 @@ public class RecommendFragment extends BaseFragment {
                                 } else {
                                     adapter.refresh(been);
                                 }
-                                // finishRefresh runs on both status branches and on a JSON parse
-                                // error, so the header closes after 2000 ms even when the server
-                                // reports failure.
+                                // finishRefresh runs on both status branches, on a JSON parse
+                                // error and on a network error, so the header closes after 2000 ms
+                                // even when the server reports failure.
                                 goodSmartRefreshLayout.finishRefresh(2000);
                             } else {
                                 goodSmartRefreshLayout.finishRefresh(2000);
@@ -582,6 +582,11 @@ public class RecommendFragment extends BaseFragment {
                             goodSmartRefreshLayout.finishRefresh(2000);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        goodSmartRefreshLayout.finishRefresh(2000);
+                    }
                 });
             }
         });
@@ -589,8 +594,8 @@ public class RecommendFragment extends BaseFragment {
         goodSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // goodPage is advanced before the request and is not rolled back if the request
-                // fails, so the next load-more asks for the page after it.
+                // goodPage is advanced before the request and stepped back if the request fails or
+                // is refused, so the next load-more asks for the same page again.
                 goodPage++;
                 OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST).tag(RecommendFragment.this).params("uid", 0).params("page", goodPage).params("type", 0).execute(new StringCallback() {
                     @Override
@@ -615,12 +620,20 @@ public class RecommendFragment extends BaseFragment {
                                 }
                                 goodSmartRefreshLayout.finishLoadmore(2000);
                             } else {
+                                goodPage--;
                                 goodSmartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            goodPage--;
                             goodSmartRefreshLayout.finishLoadmore(2000);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        goodPage--;
+                        goodSmartRefreshLayout.finishLoadmore(2000);
                     }
                 });
             }
@@ -675,6 +688,11 @@ public class RecommendFragment extends BaseFragment {
                             smartRefreshLayout.finishRefresh(2000);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        smartRefreshLayout.finishRefresh(2000);
+                    }
                 });
             }
         });
@@ -711,12 +729,20 @@ public class RecommendFragment extends BaseFragment {
                                 }
                                 smartRefreshLayout.finishLoadmore(2000);
                             } else {
+                                page--;
                                 smartRefreshLayout.finishLoadmore(2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page--;
                             smartRefreshLayout.finishLoadmore(2000);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        page--;
+                        smartRefreshLayout.finishLoadmore(2000);
                     }
                 });
             }

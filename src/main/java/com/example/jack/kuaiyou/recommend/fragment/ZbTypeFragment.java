@@ -85,8 +85,8 @@ public class ZbTypeFragment extends BaseFragment {
 
     /**
      * Initial load. It builds a fresh list and a new adapter on each success. The refresh and
-     * load-more listeners call methods on this adapter, so they rely on this load having succeeded
-     * first.
+     * load-more listeners call methods on this adapter, and call this load again while it is
+     * still missing.
      */
     private void getTypeGoods() {
 
@@ -153,6 +153,11 @@ public class ZbTypeFragment extends BaseFragment {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // Reset before the request, so the next load-more asks for page 2.
                 page=1;
+                if (adapter == null) {
+                    getTypeGoods();
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                  OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST)
                         .tag(ZbTypeFragment.this)
                         .params("uid",userId)
@@ -188,7 +193,14 @@ public class ZbTypeFragment extends BaseFragment {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh(false);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh(false);
                             }
                         });
 
@@ -199,8 +211,14 @@ public class ZbTypeFragment extends BaseFragment {
 
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
+                if (adapter == null) {
+                    page=1;
+                    getTypeGoods();
+                    refreshlayout.finishLoadmore();
+                    return;
+                }
                 // Incremented before the request: the first load-more asks for page 2, the next
-                // for page 3. A non-1 status leaves the counter where it is.
+                // for page 3. A failed or refused request steps the counter back.
                 page=page+1;
                 OkGo.<String>post(URLConstance.SQZB_TYPE_GOODS_LIST)
                         .tag(ZbTypeFragment.this)
@@ -230,11 +248,21 @@ public class ZbTypeFragment extends BaseFragment {
                                         // so the footer always closes when the status is read.
                                         smartRefreshLayout.finishLoadmore(2000);
                                     } else {
+                                        page=page-1;
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page=page-1;
+                                    smartRefreshLayout.finishLoadmore(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page=page-1;
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
