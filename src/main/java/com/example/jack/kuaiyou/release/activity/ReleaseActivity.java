@@ -671,10 +671,22 @@ public class ReleaseActivity extends BaseActivity {
                                 //拿到图片地址,之后传递给发布功能
                                 imgUrl = jsonObject.optString("list");
                                 normalRelease();
+                            } else {
+                                Toast.makeText(ReleaseActivity.this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(ReleaseActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dialog.dismiss();
+                        Toast.makeText(ReleaseActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -731,7 +743,16 @@ public class ReleaseActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(ReleaseActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dialog.dismiss();
+                        Toast.makeText(ReleaseActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -783,7 +804,16 @@ public class ReleaseActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(ReleaseActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dialog.dismiss();
+                        Toast.makeText(ReleaseActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
