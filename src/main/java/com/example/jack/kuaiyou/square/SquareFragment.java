@@ -118,9 +118,11 @@ public class SquareFragment extends BaseFragment {
                                 titles[i] = tabBeen.get(i).getTabName();
                             }
 
-                            // The tab layout gives the pager its adapter and pairs titles with
+                            // The pager gets its adapter here, and the adapter pairs titles with
                             // fragments by index.
-                            squareTablayout.setViewPager(squareVp, titles, getActivity(), fragments);
+                            mAdapter = new MyPagerAdapter(getChildFragmentManager());
+                            squareVp.setAdapter(mAdapter);
+                            squareTablayout.setViewPager(squareVp);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
