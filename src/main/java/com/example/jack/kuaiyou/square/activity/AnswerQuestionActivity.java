@@ -258,7 +258,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                     if (ButtonClickUtils.isFastDoubleClick()) {
                         return;
                     }
-                    // Dismissed in answerQuestion's response handler.
+                    // Dismissed in the upload's or answerQuestion's response handler.
                     dialog.show();
                     // With no pictures the answer is posted at once. Otherwise the pictures are
                     // uploaded first, and answerQuestion runs only from the upload callback, after
@@ -299,11 +299,23 @@ public class AnswerQuestionActivity extends BaseActivity {
                             if(status == 1){
                                 imgUrl =  jsonObject.optString("list");
                                 answerQuestion();
+                            }else {
+                                dialog.dismiss();
+                                Toast.makeText(AnswerQuestionActivity.this,"图片上传失败",Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(AnswerQuestionActivity.this,"图片上传失败",Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dialog.dismiss();
+                        Toast.makeText(AnswerQuestionActivity.this,"图片上传失败",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -340,7 +352,16 @@ public class AnswerQuestionActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(AnswerQuestionActivity.this,"发布失败",Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dialog.dismiss();
+                        Toast.makeText(AnswerQuestionActivity.this,"发布失败",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -352,8 +373,8 @@ public class AnswerQuestionActivity extends BaseActivity {
         // The content view is measured before showing, so the measured size is there for the
         // offsets.
         contentView.measure(makeDropDownMeasureSpec(pricacyPopWindow.getWidth()),makeDropDownMeasureSpec(pricacyPopWindow.getHeight()));
-        // Centres the popup on the privacy row: popup 300 px wide, row 200 px gives offsetX = 50.
-        int offsetX = Math.abs(pricacyPopWindow.getContentView().getMeasuredWidth()-privacyRl.getWidth())/2;
+        // Centres the popup on the privacy row: popup 300 px wide, row 200 px gives offsetX = -50.
+        int offsetX = (privacyRl.getWidth()-pricacyPopWindow.getContentView().getMeasuredWidth())/2;
         // showAsDropDown places the popup below the anchor. Moving it up by its own height plus
         // the row height puts it above the row. Example: popup 120 and row 48 give -168.
         int offsetY = -(pricacyPopWindow.getContentView().getMeasuredHeight()+privacyRl.getHeight());
