@@ -78,8 +78,8 @@ public class HeatedActivity extends BaseActivity {
     private int id;
     private int userId;
     /**
-     * Author uid of the question, filled only when the details load. It stays 0 until then and is
-     * sent as pid by the follow request.
+     * Author uid of the question, filled only when the details load. It stays 0 until then, and no
+     * follow request is sent while it is 0.
      */
     private int heatedUserId;
 
@@ -126,7 +126,10 @@ public class HeatedActivity extends BaseActivity {
                             if(object.optInt("status") == 1){
                                 JSONArray array = object.optJSONArray("info");
                                 // Only the first entry of "info" is shown.
-                                JSONObject jsonObject = array.optJSONObject(0);
+                                JSONObject jsonObject = array == null ? null : array.optJSONObject(0);
+                                if(jsonObject == null){
+                                    return;
+                                }
                                 titleTv.setText(jsonObject.optString("content"));
                                 numTv.setText(jsonObject.optString("discuss_sum")+"人贡献回答");
 
@@ -145,11 +148,13 @@ public class HeatedActivity extends BaseActivity {
                                 }else{
                                     guanzhuCb.setChecked(true);
                                 }
-                                // getJSONArray throws if "list" is absent. The catch below then
-                                // skips the avatars and the heatedUserId assignment.
-                                JSONArray jsonArray = jsonObject.getJSONArray("list");
-                                // Lengths 0 to 3 each show one avatar per entry and hide the
-                                // unused slots.
+                                // A missing "list" is treated as an empty list.
+                                JSONArray jsonArray = jsonObject.optJSONArray("list");
+                                if(jsonArray == null){
+                                    jsonArray = new JSONArray();
+                                }
+                                // Lengths 0 to 2 each show one avatar per entry and hide the
+                                // unused slots. Longer lists show the first three.
                                 if(jsonArray.length() == 0){
                                     oneImg.setVisibility(View.GONE);
                                     twoImg.setVisibility(View.GONE);
@@ -162,7 +167,7 @@ public class HeatedActivity extends BaseActivity {
                                     Glide.with(HeatedActivity.this).load(jsonArray.optString(0)).into(oneImg);
                                     Glide.with(HeatedActivity.this).load(jsonArray.optString(1)).into(twoImg);
                                     threeImg.setVisibility(View.GONE);
-                                }else if(jsonArray.length() == 3){
+                                }else{
                                     Glide.with(HeatedActivity.this).load(jsonArray.optString(0)).into(oneImg);
                                     Glide.with(HeatedActivity.this).load(jsonArray.optString(1)).into(twoImg);
                                     Glide.with(HeatedActivity.this).load(jsonArray.optString(2)).into(threeImg);
@@ -206,6 +211,10 @@ public class HeatedActivity extends BaseActivity {
         // Posts a follow from userId to heatedUserId. The response is only logged and never
         // changes the checkbox state.
         Log.d("问答详情》》》","pid:"+heatedUserId);
+        if(heatedUserId == 0){
+            guanzhuCb.setChecked(!guanzhuCb.isChecked());
+            return;
+        }
         OkGo.<String>post(URLConstance.SQUARE_DETAILS_ATTENTION)
                 .params("uid",userId)
                 .params("pid",heatedUserId)
