@@ -477,18 +477,31 @@ public class TopicDetailsActivity extends BaseActivity {
                                     normalCommentBean.pareJSON(dataObj);
                                     normalCommentBeen.add(normalCommentBean);
                                 }
-                                // This relies on commentAdapter having been created by the first
-                                // successful getPinglunList. refresh replaces its data rather than
-                                // appending.
-                                commentAdapter.refresh(normalCommentBeen);
+                                // commentAdapter is created by the first successful getPinglunList,
+                                // which is called here while it is still missing. refresh replaces
+                                // its data rather than appending.
+                                if (commentAdapter == null) {
+                                    getPinglunList();
+                                } else {
+                                    commentAdapter.refresh(normalCommentBeen);
+                                }
                                 // The argument is a delay in milliseconds before the header
                                 // closes.
                                 smartRefreshLayout.finishRefresh(2000);
+                            } else {
+                                smartRefreshLayout.finishRefresh();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            smartRefreshLayout.finishRefresh();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        smartRefreshLayout.finishRefresh();
                     }
                 });
                 getNormalDetails();
@@ -524,13 +537,30 @@ public class TopicDetailsActivity extends BaseActivity {
                                 }
                                 // add appends this page to the rows already shown, while
                                 // pull-to-refresh replaces them.
-                                commentAdapter.add(normalCommentBeen);
+                                if (commentAdapter == null) {
+                                    page = 1;
+                                    getPinglunList();
+                                } else {
+                                    commentAdapter.add(normalCommentBeen);
+                                }
                                 smartRefreshLayout.finishLoadmore(2000);
+                            } else {
+                                page--;
+                                smartRefreshLayout.finishLoadmore();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page--;
+                            smartRefreshLayout.finishLoadmore();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        page--;
+                        smartRefreshLayout.finishLoadmore();
                     }
                 });
             }
