@@ -209,9 +209,9 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
         // A new popup replaces the popWindow field on each open. Both the close button and a
         // chosen coupon dismiss the latest one.
         popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(true);
+        popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         couponPopRv = (RecyclerView) view.findViewById(R.id.coupon_rv);
         ImageView delImg = (ImageView) view.findViewById(R.id.coupon_del);
         getCoupon(goodsId, holder, position);

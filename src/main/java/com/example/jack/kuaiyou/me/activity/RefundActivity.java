@@ -378,9 +378,9 @@ public class RefundActivity extends BaseActivity {
         View inflate = LayoutInflater.from(this).inflate(R.layout.pop_reason, null);
         // Full width and content height, anchored to the bottom of the window.
         popupWindow = new PopupWindow(inflate, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        popupWindow.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
 
         reasonRv = (RecyclerView) inflate.findViewById(R.id.item_pop_reason_rv);
         ImageView delImg = (ImageView) inflate.findViewById(R.id.pop_del);

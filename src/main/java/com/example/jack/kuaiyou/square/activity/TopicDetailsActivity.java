@@ -575,10 +575,9 @@ public class TopicDetailsActivity extends BaseActivity {
         final View item = LayoutInflater.from(this).inflate(R.layout.item_report_dialog, null);
         reportPop = new PopupWindow(item, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        reportPop.showAtLocation(item, Gravity.BOTTOM, 0, 0);
-
         reportPop.setFocusable(true);
         reportPop.setOutsideTouchable(true);
+        reportPop.showAtLocation(item, Gravity.BOTTOM, 0, 0);
         pb_actionRl = item.findViewById(R.id.pb_action);
         pb_userRl = item.findViewById(R.id.pb_user);
         pb_reportRl = item.findViewById(R.id.pb_report);

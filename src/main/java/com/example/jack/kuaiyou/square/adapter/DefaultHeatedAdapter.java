@@ -400,9 +400,9 @@ public class DefaultHeatedAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void showReportPop(final int plazaid, final int pid) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_report_dialog, null);
         reportPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        reportPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         reportPop.setFocusable(true);
         reportPop.setOutsideTouchable(true);
+        reportPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         pb_actionRl = (RelativeLayout) view.findViewById(R.id.pb_action);
         pb_userRl = (RelativeLayout) view.findViewById(R.id.pb_user);

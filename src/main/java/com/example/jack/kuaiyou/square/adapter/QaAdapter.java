@@ -330,9 +330,9 @@ public class QaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View view = LayoutInflater.from(context).inflate(R.layout.item_report_dialog, null);
         // Full screen width, content height, pinned to the bottom edge.
         reportPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        reportPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         reportPop.setFocusable(true);
         reportPop.setOutsideTouchable(true);
+        reportPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         //初始化
         pb_actionRl = view.findViewById(R.id.pb_action);
         pb_userRl = view.findViewById(R.id.pb_user);

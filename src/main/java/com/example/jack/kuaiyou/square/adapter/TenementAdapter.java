@@ -251,9 +251,9 @@ public class TenementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void showReportPop(final int plazaid, final int pid) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.item_report_dialog, null);
         reportPop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        reportPop.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
         reportPop.setFocusable(true);
         reportPop.setOutsideTouchable(true);
+        reportPop.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
         pb_actionRl = (RelativeLayout) contentView.findViewById(R.id.pb_action);
         pb_userRl = ((RelativeLayout) contentView.findViewById(R.id.pb_user));
         pb_reportRl = ((RelativeLayout) contentView.findViewById(R.id.pb_report));
