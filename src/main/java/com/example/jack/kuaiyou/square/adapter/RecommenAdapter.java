@@ -235,6 +235,9 @@ public class RecommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             JSONObject object = new JSONObject(response.body());
                             if (object.optInt("status") == 1) {
                                 Log.d("顶顶顶", "msg:" + object.optString("message"));
+                                if (holder.getAdapterPosition() != position) {
+                                    return;
+                                }
                                 String s = holder.dingNum.getText().toString();
                                 // The server toggles the like, so the message text decides whether
                                 // the count goes up or down, not the checkbox state.
@@ -368,6 +371,9 @@ public class RecommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             JSONObject object = new JSONObject(response.body());
                             if (object.optInt("status") == 1) {
                                 Log.d("顶顶顶", "msg:" + object.optString("message"));
+                                if (holder.getAdapterPosition() != position) {
+                                    return;
+                                }
                                 String s = holder.dingNum.getText().toString();
                                 if (object.optString("message").equals("顶一下")) {
                                     // As for the plain article item, the shown count is parsed as
@@ -443,10 +449,10 @@ public class RecommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A new popup is built on every tap and kept in reportPop so the option listeners below
         // can dismiss it.
         reportPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        //弹框显示在底部，x ,y 为偏移量
-        reportPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         reportPop.setFocusable(true);
         reportPop.setOutsideTouchable(true);
+        //弹框显示在底部，x ,y 为偏移量
+        reportPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         pb_actionRl = (RelativeLayout) view.findViewById(R.id.pb_action);
         pb_userRl = (RelativeLayout) view.findViewById(R.id.pb_user);
