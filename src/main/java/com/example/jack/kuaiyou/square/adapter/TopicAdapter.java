@@ -260,14 +260,14 @@ public class TopicAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
      */
     private void showReportPop(final int plazaid, final int pid) {
         View view1 = LayoutInflater.from(context).inflate(R.layout.item_report_dialog, null);
-        // Full width, content height, anchored to the bottom of the window by the next call.
+        // Full width, content height, anchored to the bottom of the window by showAtLocation below.
         reportPop = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        //showAtLocation  设置pop显示的view和位置
-        reportPop.showAtLocation(view1, Gravity.BOTTOM, 0, 0);
         //重点：设置popwind 交互
         reportPop.setFocusable(true);
         //设置popwind 消失
         reportPop.setOutsideTouchable(true);
+        //showAtLocation  设置pop显示的view和位置
+        reportPop.showAtLocation(view1, Gravity.BOTTOM, 0, 0);
         //设置listener
         pb_actionRl = view1.findViewById(R.id.pb_action);
         pb_userRl = view1.findViewById(R.id.pb_user);
