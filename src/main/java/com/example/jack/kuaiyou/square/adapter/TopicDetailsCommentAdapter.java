@@ -125,6 +125,7 @@ public class TopicDetailsCommentAdapter extends RecyclerView.Adapter<TopicDetail
 
         Log.d("话题详情》》》", "点赞id:" + id);
         Log.d("话题详情》》》", "点赞pid:" + pid);
+        final int commentId = id;
         OkGo.<String>post(URLConstance.SQUARE_COMMENT_ZAN)
                 .params("id", id)
                 .params("pid", pid)
@@ -133,6 +134,10 @@ public class TopicDetailsCommentAdapter extends RecyclerView.Adapter<TopicDetail
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("话题详情》》》", "点赞response:" + response.body());
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || been.get(pos).getId() != commentId) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             if (jsonObject.optInt("status") == 1) {
