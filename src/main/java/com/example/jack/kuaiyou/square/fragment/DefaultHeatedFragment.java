@@ -92,8 +92,8 @@ public class DefaultHeatedFragment extends BaseFragment {
         Log.d("问题默认评论列表", "qaid:" + id);
 
         Log.d("问题默认评论列表", "type:" + type);
-        // Only this first response creates the adapter. The refresh and load-more handlers call
-        // it, so they need this response to have arrived.
+        // Only this load creates the adapter. A refresh before it has arrived loads again, and a
+        // load-more before it keeps nothing.
         getDefaultCommentList();
 
 
@@ -193,14 +193,26 @@ public class DefaultHeatedFragment extends BaseFragment {
                                         }
                                     }
 
-                                    // Replaces the rows in place through the adapter's own list.
-                                    defaultHeatedAdapter.refresh(qaCommentBeen);
-                                    // The header closes 2000 ms later. This is not reached on a
-                                    // parse error or a failed request.
+                                    // Replaces the rows in place through the adapter's own list;
+                                    // with no list shown yet, page 1 is loaded in full.
+                                    if (defaultHeatedAdapter != null) {
+                                        defaultHeatedAdapter.refresh(qaCommentBeen);
+                                    } else {
+                                        getDefaultCommentList();
+                                    }
+                                    // The header closes 2000 ms later. A parse error or a failed
+                                    // request closes it at once.
                                     smartRefreshLayout.finishRefresh(2000);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh();
                             }
                         });
             }
@@ -237,13 +249,26 @@ public class DefaultHeatedFragment extends BaseFragment {
                                     }
 
                                     // The new rows go after the existing ones.
-                                    defaultHeatedAdapter.add(qaCommentBeen);
-                                    // Like the refresh path, this is reached only after the body
-                                    // parses.
+                                    if (jsonObject.optInt("status") == 1 && defaultHeatedAdapter != null) {
+                                        defaultHeatedAdapter.add(qaCommentBeen);
+                                    } else {
+                                        page--;
+                                    }
+                                    // A parse error or a failed request closes the footer at
+                                    // once.
                                     smartRefreshLayout.finishLoadmore(2000);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page--;
+                                    smartRefreshLayout.finishLoadmore();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page--;
+                                smartRefreshLayout.finishLoadmore();
                             }
                         });
             }
