@@ -115,8 +115,8 @@ public class NewestHeatedFragment extends BaseFragment {
                             }
 
                             // The adapter and layout manager are only created here, on the first
-                            // load; the refresh and load-more handlers call methods on this
-                            // adapter, so they rely on this first response having arrived.
+                            // load; a refresh before it has arrived loads again, and a load-more
+                            // before it keeps nothing.
                             newestHeatedAdapter = new DefaultHeatedAdapter(NewestHeatedFragment.this.getActivity(), qaCommentBeen);
                             newestHeatedRv.setLayoutManager(new LinearLayoutManager(getActivity()));
                             newestHeatedRv.setAdapter(newestHeatedAdapter);
@@ -176,12 +176,23 @@ public class NewestHeatedFragment extends BaseFragment {
                                         }
                                     }
                                     // Page 1 from a refresh goes to refresh, not add.
-                                    newestHeatedAdapter.refresh(qaCommentBeen);
+                                    if (newestHeatedAdapter != null) {
+                                        newestHeatedAdapter.refresh(qaCommentBeen);
+                                    } else {
+                                        getNewsCommentList();
+                                    }
                                     // 2000 is the delay in milliseconds before the header closes.
                                     smartRefreshLayout.finishRefresh(2000);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh();
                             }
                         });
             }
@@ -217,16 +228,29 @@ public class NewestHeatedFragment extends BaseFragment {
                                             qaCommentBeen.add(qaCommentBean);
                                         }
                                     }
-                                    // Each load-more response goes to add, while a pull-to-refresh
-                                    // response goes to refresh.
-                                    newestHeatedAdapter.add(qaCommentBeen);
+                                    // Each successful load-more response goes to add, while a
+                                    // pull-to-refresh response goes to refresh.
+                                    if (optInt == 1 && newestHeatedAdapter != null) {
+                                        newestHeatedAdapter.add(qaCommentBeen);
+                                    } else {
+                                        page = page - 1;
+                                    }
 
                                     // The footer closes after the same 2000 ms delay as the
                                     // refresh header.
                                     smartRefreshLayout.finishLoadmore(2000);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page = page - 1;
+                                    smartRefreshLayout.finishLoadmore();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page = page - 1;
+                                smartRefreshLayout.finishLoadmore();
                             }
                         });
             }
