@@ -123,8 +123,8 @@ public class QaFragment extends BaseFragment {
 
     /**
      * Loads the first page of the topic header, marquee, hot-discussion card and question list,
-     * then builds the adapter. The refresh and load-more listeners call into qaAdapter, so they
-     * depend on this response having arrived.
+     * then builds the adapter. A refresh before this response has arrived calls this again, and a
+     * load-more before it keeps nothing.
      */
     private void getQaInfo(final int userId, int page) {
         //清除数据 重新添加
@@ -135,6 +135,9 @@ public class QaFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response.body());
                             if (object.optInt("status") == 1) {
@@ -254,6 +257,9 @@ public class QaFragment extends BaseFragment {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 try {
                                     JSONObject object = new JSONObject(response.body());
                                     if (object.optInt("status") == 1){
@@ -266,6 +272,7 @@ public class QaFragment extends BaseFragment {
                                             infoImg.setVisibility(View.GONE);
                                             infoAns.setText(object1.optString("answer_name") + ":" + object1.optString("answer_content"));
                                         } else if (object1.optInt("type") == 2) {
+                                            infoImg.setVisibility(View.VISIBLE);
                                             infoAns.setText(object1.optString("answer_name") + ":" + object1.optString("answer_content"));
                                             Glide.with(getActivity()).load(object1.optString("answer_img")).into(infoImg);
                                         } else if (object1.optInt("type") == 3) {
@@ -305,6 +312,7 @@ public class QaFragment extends BaseFragment {
                                         if (array2.length() == 0){
                                             threeRl.setVisibility(View.GONE);
                                         }else {
+                                            threeRl.setVisibility(View.VISIBLE);
                                             JSONObject object2 = array2.optJSONObject(0);
                                             addressTv.setText(object2.optString("content"));
                                             addressName.setText(object2.optString("nickname"));
@@ -323,19 +331,27 @@ public class QaFragment extends BaseFragment {
                                             bean.pareJSON(object2);
                                             been.add(bean);
                                         }
-                                        // This assumes qaAdapter already exists from getQaInfo.
-                                        qaAdapter.refresh(been);
+                                        // With no adapter yet, getQaInfo loads page 1 in full.
+                                        if (qaAdapter == null) {
+                                            getQaInfo(userId, page);
+                                        } else {
+                                            qaAdapter.refresh(been);
+                                        }
                                         Log.d("问答列表》》》","刷新问答列表:"+been);
-                                        // Both branches end the refresh animation after 2000 ms. A
-                                        // JSONException skips both, so in that case the header is
-                                        // not finished here.
+                                        // Every outcome ends the refresh animation after 2000 ms.
                                         smartRefreshLayout.finishRefresh(2000);
                                     }else {
                                         smartRefreshLayout.finishRefresh(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
 
@@ -370,16 +386,29 @@ public class QaFragment extends BaseFragment {
                                             bean.pareJSON(object1);
                                             been.add(bean);
                                         }
-                                        qaAdapter.add(been);
+                                        if (qaAdapter != null) {
+                                            qaAdapter.add(been);
+                                        } else {
+                                            page = page - 1;
+                                        }
                                         Log.d("问答列表》》》","加载问答列表:"+been);
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }else {
                                         //没有更多数据了
+                                        page = page - 1;
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page = page - 1;
+                                    smartRefreshLayout.finishLoadmore(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                page = page - 1;
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
