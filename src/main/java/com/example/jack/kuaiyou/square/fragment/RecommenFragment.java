@@ -192,7 +192,11 @@ public class RecommenFragment extends BaseFragment {
                                             recommenBean.pareJSON(jo);
                                             recommenBeen.add(recommenBean);
                                         }
-                                        recommenAdapter.refresh(recommenBeen);
+                                        if (recommenAdapter != null) {
+                                            recommenAdapter.refresh(recommenBeen);
+                                        } else {
+                                            initRecommen();
+                                        }
                                         Log.d("推荐列表》》》","刷新recommenBeen:"+String.valueOf(recommenBeen));
                                         // Closes the header after a 2000 ms delay. The else branch
                                         // does the same, so a non-1 status still ends the
@@ -204,7 +208,14 @@ public class RecommenFragment extends BaseFragment {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh();
                             }
                         });
             }
@@ -238,18 +249,32 @@ public class RecommenFragment extends BaseFragment {
                                             recommenBean.pareJSON(jo);
                                             recommenBeen.add(recommenBean);
                                         }
-                                        recommenAdapter.add(recommenBeen);
+                                        if (recommenAdapter != null) {
+                                            recommenAdapter.add(recommenBeen);
+                                        } else {
+                                            initRecommen();
+                                        }
                                         Log.d("推荐列表》》》","加载recommenBeen:"+String.valueOf(recommenBeen));
                                         // Closes the footer after 2000 ms. The else branch does
                                         // the same for a non-1 status.
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                     else {
+                                        page--;
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page--;
+                                    smartRefreshLayout.finishLoadmore();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page--;
+                                smartRefreshLayout.finishLoadmore();
                             }
                         });
             }
