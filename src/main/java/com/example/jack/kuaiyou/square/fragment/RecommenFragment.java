@@ -88,9 +88,6 @@ public class RecommenFragment extends BaseFragment {
      * serves after a user change or a refresh event.
      */
     private void initRecommen() {
-        // A fresh list, so a reload starts empty instead of adding to the list filled by an
-        // earlier call.
-        recommenBeen=new ArrayList<>();
         page = 1;
         OkGo.<String>post(URLConstance.SQUARE_TYPE_LIST)
                 .tag(this)
@@ -107,6 +104,9 @@ public class RecommenFragment extends BaseFragment {
                             // (optInt gives 0), leaves the view as it was.
                             if (status == 1) {
                                 JSONArray array = jsonObject.optJSONArray("list");
+                                // A fresh list for each response, so a reload does not add to
+                                // the list of an earlier or overlapping call.
+                                recommenBeen=new ArrayList<>();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject jo = array.optJSONObject(i);
                                     recommenBean = new RecommenBean();

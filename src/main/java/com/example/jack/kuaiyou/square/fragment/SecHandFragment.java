@@ -105,6 +105,7 @@ public class SecHandFragment extends BaseFragment {
                             // unchanged.
                             if (status==1){
                                 JSONArray array = jsonObject.optJSONArray("list");
+                                recommenBeen=new ArrayList<>();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject jo = array.optJSONObject(i);
                                     recommenBean = new RecommenBean();
@@ -173,7 +174,11 @@ public class SecHandFragment extends BaseFragment {
                                             recommenBean.pareJSON(jo);
                                             recommenBeen.add(recommenBean);
                                         }
-                                        secHandAdapter.refresh(recommenBeen);
+                                        if (secHandAdapter != null) {
+                                            secHandAdapter.refresh(recommenBeen);
+                                        } else {
+                                            initSec();
+                                        }
                                         Log.d("推荐列表》》》","刷新recommenBeen:"+String.valueOf(recommenBeen));
                                         // Closes the header after 2000 ms. The else branch does
                                         // the same for a non-1 status.
@@ -184,7 +189,14 @@ public class SecHandFragment extends BaseFragment {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh(2000);
                             }
                         });
             }
@@ -218,18 +230,32 @@ public class SecHandFragment extends BaseFragment {
                                             recommenBean.pareJSON(jo);
                                             recommenBeen.add(recommenBean);
                                         }
-                                        secHandAdapter.add(recommenBeen);
+                                        if (secHandAdapter != null) {
+                                            secHandAdapter.add(recommenBeen);
+                                        } else {
+                                            page--;
+                                        }
                                         Log.d("推荐列表》》》","加载recommenBeen:"+String.valueOf(recommenBeen));
                                         // Closes the footer after 2000 ms. The else branch does
                                         // the same for a non-1 status.
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                     else {
+                                        page--;
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page--;
+                                    smartRefreshLayout.finishLoadmore(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page--;
+                                smartRefreshLayout.finishLoadmore(2000);
                             }
                         });
             }
