@@ -57,8 +57,8 @@ public class TenementFragment extends BaseFragment {
     SmartRefreshLayout smartRefreshLayout;
     private RecommenBean recommenBean;
     /**
-     * Assigned only in getZufang's success path. The refresh and load-more handlers call into it,
-     * so a first load must have succeeded before either runs.
+     * Assigned only in getZufang's success path. The refresh and load-more handlers call into it
+     * once a first load has succeeded, and run getZufang otherwise.
      */
     private TenementAdapter tenementAdapter;
     private int userId;
@@ -89,16 +89,16 @@ public class TenementFragment extends BaseFragment {
     }
 
     /**
-     * Loads the list for the current uid, typeid and page, then installs a new adapter and layout
-     * manager on every success. Runs on first setup, after login and on a status-1 refresh event.
+     * Loads page 1 for the current uid and typeid, then installs a new adapter and layout manager
+     * and resets the page on every success. Runs on first setup, after login and on a status-1
+     * refresh event.
      */
     private void getZufang() {
-        recommenBeen = new ArrayList<>();
         OkGo.<String>post(URLConstance.SQUARE_TYPE_LIST)
                 .tag(this)
                 .params("uid", userId)
                 .params("typeid", typeId)
-                .params("page", page)
+                .params("page", 1)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -109,6 +109,8 @@ public class TenementFragment extends BaseFragment {
                             // absent, so a missing status shows nothing.
                             if (object.optInt("status") == 1) {
                                 JSONArray array = object.optJSONArray("list");
+                                page = 1;
+                                recommenBeen = new ArrayList<>();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object1 = array.optJSONObject(i);
                                     recommenBean = new RecommenBean();
@@ -171,7 +173,8 @@ public class TenementFragment extends BaseFragment {
                                         }
                                         // refresh replaces the shown rows, while load-more appends
                                         // them.
-                                        tenementAdapter.refresh(recommenBeen);
+                                        if (tenementAdapter != null) tenementAdapter.refresh(recommenBeen);
+                                        else getZufang();
                                         Log.d("推荐列表》》》", "刷新recommenBeen:" + String.valueOf(recommenBeen));
                                         // The 2000 ms delay before closing the header applies to
                                         // both outcomes.
@@ -181,7 +184,14 @@ public class TenementFragment extends BaseFragment {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh();
                             }
                         });
             }
@@ -214,15 +224,26 @@ public class TenementFragment extends BaseFragment {
                                             recommenBean.pareJSON(object1);
                                             recommenBeen.add(recommenBean);
                                         }
-                                        tenementAdapter.add(recommenBeen);
+                                        if (tenementAdapter != null) tenementAdapter.add(recommenBeen);
+                                        else getZufang();
                                         Log.d("推荐列表》》》", "加载recommenBeen:" + String.valueOf(recommenBeen));
                                         smartRefreshLayout.finishLoadmore(2000);
                                     } else {
+                                        page -= 1;
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page -= 1;
+                                    smartRefreshLayout.finishLoadmore();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page -= 1;
+                                smartRefreshLayout.finishLoadmore();
                             }
                         });
             }
