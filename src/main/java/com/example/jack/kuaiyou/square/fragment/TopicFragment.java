@@ -55,8 +55,8 @@ public class TopicFragment extends BaseFragment {
     @BindView(R.id.fragment_topic_srl)
     SmartRefreshLayout smartRefreshLayout;
     /**
-     * Assigned only in initTopic's success path. The refresh and load-more handlers call into it,
-     * so a first load must have succeeded.
+     * Assigned only in initTopic's success path. The refresh and load-more handlers call into it
+     * once a first load has succeeded, and run a full load otherwise.
      */
     private TopicAdapter topicAdapter;
     private RecommenBean recommenBean;
@@ -110,6 +110,7 @@ public class TopicFragment extends BaseFragment {
                             // absent.
                             if (object.optInt("status") == 1) {
                                 JSONArray array = object.optJSONArray("list");
+                                recommenBeen.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object1 = array.optJSONObject(i);
                                     recommenBean = new RecommenBean();
@@ -146,6 +147,11 @@ public class TopicFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                if (topicAdapter == null) {
+                    smartRefreshLayout.finishRefresh();
+                    initTopic();
+                    return;
+                }
                 // Pull-down always restarts at page 1.
                 page = 1;
                 OkGo.<String>post(URLConstance.SQUARE_TYPE_LIST)
@@ -182,7 +188,14 @@ public class TopicFragment extends BaseFragment {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    smartRefreshLayout.finishRefresh(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishRefresh();
                             }
                         });
             }
@@ -190,6 +203,11 @@ public class TopicFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                if (topicAdapter == null) {
+                    smartRefreshLayout.finishLoadmore();
+                    initTopic();
+                    return;
+                }
                 // Advanced before sending, so after the first load (page 1) this requests page 2.
                 page += 1;
                 Log.d("推荐列表》》》", "page:" + page);
@@ -218,11 +236,21 @@ public class TopicFragment extends BaseFragment {
                                         Log.d("推荐列表》》》", "加载recommenBeen:" + String.valueOf(recommenBeen));
                                         smartRefreshLayout.finishLoadmore(2000);
                                     } else {
+                                        page -= 1;
                                         smartRefreshLayout.finishLoadmore(2000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    page -= 1;
+                                    smartRefreshLayout.finishLoadmore(2000);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                page -= 1;
+                                smartRefreshLayout.finishLoadmore();
                             }
                         });
             }
