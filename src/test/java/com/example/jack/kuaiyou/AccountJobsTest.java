@@ -87,7 +87,7 @@ public class AccountJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.up_app_up).performClick();
-        File saved = new File(Environment.getExternalStorageDirectory(), "ky_1.2.0.apk");
+        File saved = new File(Environment.getExternalStorageDirectory(), "ky_" + newer.getInt("mark") + ".apk");
         Intent[] install = new Intent[1];
         until(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // FileDownloader hands its news to the main thread at intervals

@@ -71,7 +71,7 @@ public class DownloadApkUtils {
                     content = appUpBean.getContent();
 
                     Log.d("update", "appVersionCode:" + appVersionCode + "code:" + code);
-                    if (appVersionCode != code) {
+                    if (appVersionCode < code) {
                         appUp(context, appUpBean, content);
                     }
                 } catch (JSONException e) {
@@ -82,7 +82,7 @@ public class DownloadApkUtils {
     }
 
     private static void appUp(final Context context, final AppUpBean appUpBean, String parent) {
-        final String fileName = "ky_1.2.0.apk";
+        final String fileName = "ky_" + appUpBean.getMark() + ".apk";
         Log.d("update", "fileName:" + fileName + "appUpBean:" + appUpBean);
         updateDialog = new UpAppDialog(context, new UpAppDialog.UpAppListener() {
             @Override
@@ -175,6 +175,7 @@ public class DownloadApkUtils {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Toast.makeText(context, "下载失败", Toast.LENGTH_LONG).show();
                         Log.d("update", "error taskId:" + task.getId() + ",e:" + e.getLocalizedMessage());
+                        notificationManager.cancel(1);
                         updateDialog.dismiss();
                     }
 
