@@ -119,12 +119,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
             case BaseResp.ErrCode.ERR_COMM://发送失败
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED://发送被拒绝
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_UNSUPPORT://不支持错误
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL://发送取消
+                finish();
                 break;
             default:
                 break;
