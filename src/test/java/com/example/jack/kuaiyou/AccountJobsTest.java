@@ -28,7 +28,10 @@ import com.example.jack.kuaiyou.net.URLConstance;
 import com.example.jack.kuaiyou.release.activity.ReleaseActivity;
 import com.example.jack.kuaiyou.utils.SPUtils;
 import com.example.jack.kuaiyou.utils.VersionUtils;
+import com.example.jack.kuaiyou.wxapi.WXEntryActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -185,6 +188,11 @@ public class AccountJobsTest {
         code.findViewById(R.id.code_login_wx).performClick();
         assertEquals(1, URLConstance.WX_CODE);
         assertTrue(code.isFinishing());
+        // a cancel in WeChat closes the entry screen and signs nobody in
+        SendAuth.Resp cancel = new SendAuth.Resp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, cancel)).setup().get().isFinishing());
+        assertEquals(0, SPUtils.get(main, "userId", 0));
 
         Activity entry = weChatAnswers(wx.getString("code"));
         until(entry::isFinishing);
