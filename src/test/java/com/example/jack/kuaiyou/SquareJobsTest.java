@@ -82,9 +82,11 @@ public class SquareJobsTest {
         until(() -> likes.getText().toString().equals("0"));
         assertEquals(0, store().where("likes", "uid", me.getInt("id")).size());
 
-        // the 话题 tab lists the type 1 posts
+        // the 话题 tab lists the type 1 posts, each once after the login reloaded it
         tab(main, R.id.fragment_square_tab, 1);
-        assertTrue(texts(row(list(main, R.id.fragment_topic_rv), 0)).contains(mark + "11"));
+        RecyclerView topics = list(main, R.id.fragment_topic_rv);
+        assertTrue(texts(row(topics, 0)).contains(mark + "11"));
+        assertEquals(10, count(topics));
     }
 
     /** Job 24: a post's details, comment, reply, like a comment, like, collect, follow; its pictures. */
@@ -166,6 +168,23 @@ public class SquareJobsTest {
         report.findViewById(R.id.activity_report_btn).performClick();
         assertTrue(report.isFinishing());
         assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
+
+        // past the first page of 租房, shielding a post reloads the list from its first page
+        for (int i = 1; i <= 11; i++) {
+            post(author, 3, "出租" + i + "号");
+        }
+        tab(main, R.id.fragment_square_tab, 3);
+        RecyclerView rents = list(main, R.id.fragment_tenement_rv);
+        pull(main.findViewById(R.id.fragment_tenement_srl), 600);
+        until(() -> count(rents) == 10);
+        row(rents, 9);
+        pull(main.findViewById(R.id.fragment_tenement_srl), -600);
+        until(() -> count(rents) > 10);
+        RecyclerView.Adapter<?> paged = rents.getAdapter();
+        report(row(rents, 0), R.id.pb_action);
+        until(() -> rents.getAdapter() != paged);
+        assertTrue(texts(row(rents, 0)).contains("出租10号"));
+        assertEquals(10, count(rents));
     }
 
     /** Job 26: a question's two tabs of answers (newest, most liked), answered with a picture. */
