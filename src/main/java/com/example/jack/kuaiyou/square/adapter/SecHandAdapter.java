@@ -287,9 +287,9 @@ public class SecHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         View view = LayoutInflater.from(context).inflate(R.layout.item_report_dialog, null);
 
         reportPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        reportPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         reportPop.setFocusable(true);
         reportPop.setOutsideTouchable(true);
+        reportPop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         pb_actionRl = (RelativeLayout) view.findViewById(R.id.pb_action);
         pb_userRl = (RelativeLayout) view.findViewById(R.id.pb_user);
