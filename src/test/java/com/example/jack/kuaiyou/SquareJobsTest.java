@@ -2,9 +2,11 @@ package com.example.jack.kuaiyou;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,6 +16,8 @@ import com.example.jack.kuaiyou.login.activity.CodeActivity;
 import com.example.jack.kuaiyou.me.activity.ChatActivity;
 import com.example.jack.kuaiyou.release.activity.AddLocationActivity;
 import com.example.jack.kuaiyou.square.activity.ImageDetailsActivity;
+
+import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -153,6 +157,11 @@ public class SquareJobsTest {
         MainActivity main = start(me);
         RecyclerView list = square(main);
         assertTrue(texts(row(list, 0)).contains("不想看的帖子"));
+        // the sheet shows focusable, so the back key and a tap outside close it
+        row(list, 0).findViewById(R.id.square_one_type_more_rl).performClick();
+        int flags = ((WindowManager.LayoutParams) popup().getContentView().getRootView().getLayoutParams()).flags;
+        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        popup().getContentView().findViewById(R.id.pb_cancel).performClick();
 
         report(row(list, 0), R.id.pb_action);
         until(() -> texts(row(list, 0)).contains("别人的帖子"));
@@ -250,6 +259,15 @@ public class SquareJobsTest {
         PopupWindow privacy = popup();
         privacy.getContentView().findViewById(R.id.pop_privacy_alone).performClick();
         assertEquals("自己可见", text(release, R.id.activity_release_privacy_tv));
+        // the picture gone from the gallery meanwhile: the failed upload closes the loading dialog
+        File photo = new File(Environment.getExternalStoragePublicDirectory("Pictures"), "photo.png");
+        File away = new File(photo.getPath() + ".gone");
+        assertTrue(photo.renameTo(away));
+        release.findViewById(R.id.activity_release_release_tv).performClick();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(away.renameTo(photo));
+        Thread.sleep(500); // the publish button ignores a second tap within 400 ms
         release.findViewById(R.id.activity_release_release_tv).performClick();
         until(release::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
