@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.example.jack.kuaiyou.wxapi.WXPayEntryActivity;
 import com.jet.flowtaglayout.FlowTagLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,9 @@ public class ShoppingJobsTest {
     // 8. 首页: shops, today's offers, the goods grid and its cart icon, the four shortcuts
     @Test
     public void homeFeedListsShopsOffersAndGoodsAndAddsToTheCart() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            insert("shops", new JSONObject().put("merchant", "小店" + i).put("avatar", "").put("distance", "2km"));
+        }
         MainActivity main = start();
         RecyclerView shops = main.findViewById(R.id.fragment_recommend_shop_rv);
         RecyclerView offers = main.findViewById(R.id.fragment_recommend_push_two_rv);
@@ -71,8 +76,17 @@ public class ShoppingJobsTest {
         row(shortcuts, 0).performClick();
         assertEquals(CodeActivity.class.getName(), opened(main));
 
+        // the grid's second page, then the shops' second page: each list keeps its own page
+        loadMore(main.findViewById(R.id.fragment_good_recommend_srl), goods, Math.min(20, store().where("goods", "status", 1).size()));
+        ViewGroup feed = main.findViewById(R.id.fragment_recommend_srl);
+        feed.getChildAt(0).scrollTo(0, 100000);
+        loadMore(feed, shops, Math.min(20, store().table("shops").size()));
+
         JSONObject me = user(0);
         login(main, me.getString("phone"), "123456");
+        // the login reloads the shops from their first page
+        settle();
+        assertEquals(10, count(shops));
         row(goods, 0).findViewById(R.id.shopcart_img).performClick();
         until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, cart(me, 1).optInt("goods_sum"));
@@ -80,6 +94,18 @@ public class ShoppingJobsTest {
         for (int i = 0; i < screens.length; i++) {
             row(shortcuts, i).performClick();
             assertEquals(screens[i].getName(), opened(main));
+        }
+
+        // an activity with fewer than three goods leaves its section out
+        JSONObject activity = store().get("activities", 1);
+        JSONArray three = activity.getJSONArray("goodslist");
+        set(activity, "goodslist", new JSONArray().put(three.get(0)).put(three.get(1)));
+        try {
+            MainActivity again = start();
+            until(() -> count(again.findViewById(R.id.fragment_recommend_push_two_rv)) > 0);
+            assertEquals(View.GONE, again.findViewById(R.id.sp_activity_rl).getVisibility());
+        } finally {
+            set(activity, "goodslist", three);
         }
     }
 
