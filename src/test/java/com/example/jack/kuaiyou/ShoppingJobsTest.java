@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.jack.kuaiyou.AppRun.*;
@@ -194,7 +195,15 @@ public class ShoppingJobsTest {
         MainActivity main = start(me);
         RecyclerView shops = main.findViewById(R.id.fragment_recommend_shop_rv);
         until(() -> count(shops) > 0);
-        ShopHomeActivity shop = (ShopHomeActivity) open(row(shops, 0));
+        // left before its page has come (the server answers once the store is free)
+        row(shops, 0).performClick();
+        synchronized (store()) {
+            Robolectric.buildActivity(ShopHomeActivity.class, started(main)).setup().pause().stop().destroy();
+        }
+        settle();
+        row(shops, 0).performClick();
+        ActivityController<ShopHomeActivity> home = Robolectric.buildActivity(ShopHomeActivity.class, started(main)).setup();
+        ShopHomeActivity shop = home.get();
         View screen = shop.getWindow().getDecorView();
         RecyclerView types = shop.findViewById(R.id.activity_shop_type_rv);
         until(() -> text(screen, R.id.activity_shop_name_tv).equals("鲜丰果蔬店") && count(types) > 0
@@ -215,6 +224,7 @@ public class ShoppingJobsTest {
         apple.findViewById(R.id.activity_shop_cart_img).performClick();
         until(() -> "1".equals(text(screen, R.id.activity_shop_shopcart_num)));
         assertEquals("12.80", text(screen, R.id.activity_shop_total_price_tv));
+        assertEquals(View.GONE, apple.findViewById(R.id.activity_shop_cart_img).getVisibility());
         apple.findViewById(R.id.item_shop_good_add_img).performClick();
         until(() -> "2".equals(text(apple, R.id.item_shop_good_num)));
         assertEquals("25.60", text(screen, R.id.activity_shop_total_price_tv));
@@ -224,6 +234,22 @@ public class ShoppingJobsTest {
 
         shop.findViewById(R.id.activity_shop_jiesuan_rl).performClick();
         assertEquals(cart(me, 5).getString("id"), started(shop).getStringExtra("shoppingid"));
+
+        // two rows added at once each count their own price
+        View banana = row(goods, 1), strawberry = row(goods, 2);
+        banana.findViewById(R.id.activity_shop_cart_img).performClick();
+        strawberry.findViewById(R.id.activity_shop_cart_img).performClick();
+        settle();
+        assertEquals("44.30", text(screen, R.id.activity_shop_total_price_tv));
+        // the cart emptied on another screen: back here the badge counts from 0 again
+        for (JSONObject row : rows("shoppings", me)) {
+            store().delete("shoppings", row.getInt("id"));
+        }
+        home.pause().resume();
+        settle();
+        banana.findViewById(R.id.item_shop_good_add_img).performClick();
+        settle();
+        assertEquals("1", text(screen, R.id.activity_shop_shopcart_num));
     }
 
     // 13. 购物车: grouped by shop, choose, change a count, the total, delete
