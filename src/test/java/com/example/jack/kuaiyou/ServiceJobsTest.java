@@ -25,6 +25,7 @@ import com.example.jack.kuaiyou.recommend.activity.QjDetailsActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +96,12 @@ public class ServiceJobsTest {
         assertEquals(text(kypt, R.id.activity_kypt_get_time), order.getString("fetchtime"));
         assertEquals("易碎", order.getString("remark"));
         assertEquals("8.00", order.getString("price"));
+
+        // the destination deleted meanwhile: the server refuses the order and the screen says so
+        store().delete("addresses", c.getInt("id"));
+        kypt.findViewById(R.id.activity_kypt_ljyy).performClick();
+        settle();
+        assertEquals("下单失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** 17: JzfwActivity → RcqjFragment / ScqjFragment → QjDetailsActivity: price, address, time, order → PayActivity. */
@@ -107,6 +114,12 @@ public class ServiceJobsTest {
         // 日常清洁: one option, its price; the place and time are asked for in turn
         RecyclerView housekeepers = jzfw.findViewById(R.id.fragment_rcqj_rv);
         until(() -> count(housekeepers) > 0);
+        // left before its details have come (the server answers once the store is free)
+        row(housekeepers, 0).performClick();
+        synchronized (store()) {
+            Robolectric.buildActivity(QjDetailsActivity.class, started(jzfw)).setup().pause().stop().destroy();
+        }
+        settle();
         Activity daily = open(row(housekeepers, 0));
         assertTrue(daily instanceof QjDetailsActivity);
         RecyclerView options = daily.findViewById(R.id.activity_qj_details_rv);
