@@ -20,6 +20,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -94,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK://发送成功
                 switch (resp.getType()) {
-                    case 1://登录
+                    case ConstantsAPI.COMMAND_SENDAUTH://登录
                         String code = ((SendAuth.Resp) (resp)).code.trim();
                         OkGo.<String>get(getCodeRequest(code)).execute(new StringCallback() {
                             @Override

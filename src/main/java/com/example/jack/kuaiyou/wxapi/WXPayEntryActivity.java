@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.example.jack.kuaiyou.goods.activity.PaySucessActivity;
 import com.example.jack.kuaiyou.goods.bean.FinishActivityEventBus;
 import com.example.jack.kuaiyou.me.bean.PtSecPayEventBus;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -34,19 +35,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		Log.d("coyc", "onPayFinish, errCode = " + resp.errCode);
 		
-		if (resp.getType() == 5) {	//微信支付
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {	//微信支付
 			switch (resp.errCode) {
-			case 0:	//支付点击完成按钮
+			case BaseResp.ErrCode.ERR_OK:	//支付点击完成按钮
 				Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 				startActivity(new Intent(WXPayEntryActivity.this,PaySucessActivity.class));
 				EventBus.getDefault().post(new FinishActivityEventBus(1));
 				EventBus.getDefault().post(new PtSecPayEventBus(1));
 				break;
-			case -1:	//支付错误
+			case BaseResp.ErrCode.ERR_COMM:	//支付错误
 				EventBus.getDefault().post(new FinishActivityEventBus(1));
 				Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 				break;
-			case -2:	//支付点击取消按钮
+			case BaseResp.ErrCode.ERR_USER_CANCEL:	//支付点击取消按钮
 				EventBus.getDefault().post(new FinishActivityEventBus(1));
 				EventBus.getDefault().post(new PtSecPayEventBus(1));
 				Toast.makeText(this, "取消支付", Toast.LENGTH_SHORT).show();
