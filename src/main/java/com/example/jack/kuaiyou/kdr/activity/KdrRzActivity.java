@@ -24,6 +24,7 @@ import com.example.jack.kuaiyou.utils.PictureSelectorConfig;
 import com.example.jack.kuaiyou.utils.SPUtils;
 import com.example.jack.kuaiyou.utils.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -317,7 +318,7 @@ public class KdrRzActivity extends BaseActivity {
             switch (requestCode) {
 
                 // 图片选择器的请求码
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);

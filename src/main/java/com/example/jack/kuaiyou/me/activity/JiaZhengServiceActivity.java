@@ -22,6 +22,7 @@ import com.example.jack.kuaiyou.utils.PictureSelectorConfig;
 import com.example.jack.kuaiyou.utils.SPUtils;
 import com.example.jack.kuaiyou.utils.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -331,8 +332,7 @@ public class JiaZhengServiceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 为图片选择请求码
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 selectList = (PictureSelector.obtainMultipleResult(data));
                 // LocalMedia 里面的path

@@ -24,6 +24,7 @@ import com.example.jack.kuaiyou.utils.PictureSelectorConfig;
 import com.example.jack.kuaiyou.utils.SPUtils;
 import com.example.jack.kuaiyou.utils.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -86,8 +87,8 @@ public class JiaZhengShenHeActivity extends BaseActivity {
     private LocalMedia media;
     /**
      * Each flag marks which image slot the picker was opened for. onActivityResult uploads for
-     * every flag that is set and then clears it in its RESULT_OK, requestCode 188 branch; a
-     * cancelled picker result for requestCode 188 clears all of them.
+     * every flag that is set and then clears it in its RESULT_OK, CHOOSE_REQUEST branch; a
+     * cancelled picker result for CHOOSE_REQUEST clears all of them.
      */
     private boolean headcheck = false;
     private boolean sfzzmcheck = false;
@@ -347,10 +348,10 @@ public class JiaZhengShenHeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result with requestCode 188 is uploaded; a cancelled result with
-        // requestCode 188 clears the check flags.
+        // Only a successful result with CHOOSE_REQUEST is uploaded; a cancelled result with
+        // CHOOSE_REQUEST clears the check flags.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectList) {
@@ -470,7 +471,7 @@ public class JiaZhengShenHeActivity extends BaseActivity {
                     scsfzcheck = false;
                 }
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             headcheck = false;
             sfzzmcheck = false;
             sfzbmcheck = false;

@@ -18,6 +18,7 @@ import com.example.jack.kuaiyou.utils.PictureSelectorConfig;
 import com.example.jack.kuaiyou.utils.SPUtils;
 import com.example.jack.kuaiyou.utils.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -111,7 +112,7 @@ public class PaoTuiServiceActivity extends BaseActivity {
         headImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The chosen image comes back through onActivityResult with request code 188.
+                // The chosen image comes back through onActivityResult as CHOOSE_REQUEST.
                 PictureSelectorConfig.initSingleConfig(PaoTuiServiceActivity.this);
             }
         });
@@ -201,7 +202,7 @@ public class PaoTuiServiceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia localMedia : selectList) {

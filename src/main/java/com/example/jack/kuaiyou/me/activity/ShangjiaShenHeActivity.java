@@ -30,6 +30,7 @@ import com.example.jack.kuaiyou.utils.PictureSelectorConfig;
 import com.example.jack.kuaiyou.utils.SPUtils;
 import com.example.jack.kuaiyou.utils.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -518,14 +519,14 @@ public class ShangjiaShenHeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results with request code 188 are handled. A cancelled picker result
+        // Only successful results with CHOOSE_REQUEST are handled. A cancelled picker result
         // clears every flag.
-        if (resultCode != RESULT_OK && requestCode == 188) {
+        if (resultCode != RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             headcheck = yyzzcheck = sfzzmcheck = sfzbmcheck = scsfzcheck = false;
         }
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Replaces the previous selection, and getPath() reads its first entry.
                 selectList = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectList) {

@@ -34,6 +34,7 @@ import com.example.jack.kuaiyou.utils.StringUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jet.flowtaglayout.FlowTagLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -430,9 +431,8 @@ public class ReleaseActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 must match the request code the picture selector is opened with. Otherwise
-                // picked media never reaches this branch.
-                case 188:
+                // PictureSelectorConfig opens the picture selector with this request code.
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择
                     selectList = PictureSelector.obtainMultipleResult(data);
                     //给文件列表赋值
