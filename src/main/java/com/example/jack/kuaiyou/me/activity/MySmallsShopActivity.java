@@ -343,7 +343,7 @@ public class MySmallsShopActivity extends BaseActivity{
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 beginTimeTv.setText(getTime(date));
                 // The text turns black only once a time has actually been chosen.
-                final ColorStateList colorStateList = (ColorStateList) getBaseContext().getResources().getColorStateList(R.color.black);
+                final ColorStateList colorStateList = getBaseContext().getResources().getColorStateList(R.color.black);
                 if (colorStateList != null) {
                     beginTimeTv.setTextColor(colorStateList);//设置选中字体颜色
                 }
@@ -404,7 +404,7 @@ public class MySmallsShopActivity extends BaseActivity{
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 endTimeTv.setText(getTime(date));
-                final ColorStateList colorStateList = (ColorStateList) getBaseContext().getResources().getColorStateList(R.color.black);
+                final ColorStateList colorStateList = getBaseContext().getResources().getColorStateList(R.color.black);
                 if (colorStateList != null) {
                     endTimeTv.setTextColor(colorStateList);//设置选中字体颜色
                 }

@@ -405,7 +405,7 @@ public class ShangjiaShenHeActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 beginTimeTv.setText(getTime(date));
                 // Switches the text to black once a real time has been chosen.
-                ColorStateList csl = (ColorStateList) getBaseContext().getResources().getColorStateList(R.color.black);
+                ColorStateList csl = getBaseContext().getResources().getColorStateList(R.color.black);
                 if (csl != null) {
                     beginTimeTv.setTextColor(csl);
                 }
@@ -465,7 +465,7 @@ public class ShangjiaShenHeActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 endTimeTv.setText(getTime(date));
-                ColorStateList csl = (ColorStateList) getBaseContext().getResources().getColorStateList(R.color.black);
+                ColorStateList csl = getBaseContext().getResources().getColorStateList(R.color.black);
                 if (csl != null) {
                     endTimeTv.setTextColor(csl);
                 }
