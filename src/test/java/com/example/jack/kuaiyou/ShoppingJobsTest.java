@@ -351,7 +351,7 @@ public class ShoppingJobsTest {
         assertEquals(address.getInt("id"), seafoodOrder.getInt("addressid"));
         assertEquals(2, coupon.getInt("discountstatus"));
         assertEquals(null, cart(me, 5));
-        PayActivity pay = (PayActivity) Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
         until(() -> "¥84.02".equals(text(pay, R.id.activity_pay_order_price)));
 
         // the same goods, now ordered, give a checkout without a list; an address can still be picked
