@@ -46,7 +46,7 @@ public class HeatedDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (typeList.get(position) == 4) {
             return TYPE_FIVE;
         }
-        return 0;
+        return TYPE_ONE;
     }
 
     @Override
