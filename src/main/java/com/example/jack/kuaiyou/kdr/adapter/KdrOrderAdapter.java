@@ -45,8 +45,8 @@ public class KdrOrderAdapter extends RecyclerView.Adapter<KdrOrderAdapter.KdrOrd
     }
     @Override
     public KdrOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KdrOrderViewHolder kdrServiceOrderFragment = new KdrOrderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_kdr_order, parent, false));
-        return kdrServiceOrderFragment;
+        KdrOrderViewHolder kdrOrderViewHolder = new KdrOrderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_kdr_order, parent, false));
+        return kdrOrderViewHolder;
     }
 
     @Override
