@@ -313,8 +313,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * The new userId is used only as the request parameter. The response sets the final value.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userIdEventBus(UserIdEventBus context) {
-        userId = context.getUserId();
+    public void userIdEventBus(UserIdEventBus bus) {
+        userId = bus.getUserId();
         getUserInfo();
     }
 
@@ -323,22 +323,22 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * these copies again. wxUrl is set only here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userEventBus(UserEventBus context){
-        type = context.getTypeId();
-        userId = context.getUserId();
-        name = context.getName();
-        headUrl = context.getHeadImg();
-        singleId = context.getSingleId();
-        audit = context.getAudit();
-        balance = context.getBalance();
-        attentionNum  = context.getAttentionNum();
-        plazaNum = context.getPlazaNum();
-        collectNum = context.getCollectNum();
-        sex = context.getSex();
-        loginStatus = context.getStatus();
-        context.getWxStatus();
+    public void userEventBus(UserEventBus bus){
+        type = bus.getTypeId();
+        userId = bus.getUserId();
+        name = bus.getName();
+        headUrl = bus.getHeadImg();
+        singleId = bus.getSingleId();
+        audit = bus.getAudit();
+        balance = bus.getBalance();
+        attentionNum  = bus.getAttentionNum();
+        plazaNum = bus.getPlazaNum();
+        collectNum = bus.getCollectNum();
+        sex = bus.getSex();
+        loginStatus = bus.getStatus();
+        bus.getWxStatus();
 
-        wxUrl = context.getWxUrl();
+        wxUrl = bus.getWxUrl();
         getUserInfo();
     }
 
@@ -413,8 +413,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * Only status 1 triggers a reload. Other statuses are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeUserInfoEventBus(ChangeUserInfoEventBus context){
-        if (context.getStatus()==1){
+    public void changeUserInfoEventBus(ChangeUserInfoEventBus bus){
+        if (bus.getStatus()==1){
             getUserInfo();
         }
     }
