@@ -57,12 +57,12 @@ public class ZbTypeFragment extends BaseFragment {
      * null there.
      */
     public static ZbTypeFragment newInstance(int type,int userId) {
-        ZbTypeFragment zntip = new ZbTypeFragment();
+        ZbTypeFragment fragment = new ZbTypeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putInt("userId",userId);
-        zntip.setArguments(bundle);
-        return zntip;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
