@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import static com.example.jack.kuaiyou.AppRun.*;
 import static org.junit.Assert.assertEquals;
@@ -301,7 +300,18 @@ public class ProviderJobsTest {
         WebView web = release.findViewById(R.id.activity_release_good_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?," + user.getInt("id") + ","));
         Object bridge = shadowOf(web).getJavascriptInterface("IsAndroidPostGoods");
-        call(bridge, "setDataToJs", Arrays.asList(1, 2));
+        // the page's script calls on the bridge's own thread; the WebView is reached on the UI thread
+        Thread script = new Thread(() -> {
+            try {
+                call(bridge, "setDataToJs", new int[] {1, 2});
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        script.start();
+        script.join();
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        settle();
         assertEquals("getDataFromNative([1, 2])", shadowOf(web).getLastEvaluatedJavascript());
         call(bridge, "AndroidPostGoodsType");
         assertTrue(release.isFinishing());
@@ -342,7 +352,8 @@ public class ProviderJobsTest {
         Activity release = open(main, R.id.fragment_me_release_aty_rl);
         WebView web = release.findViewById(R.id.activity_release_aty_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/Androidactivity/?," + user.getInt("id")));
-        call(shadowOf(web).getJavascriptInterface("app"), "setDataToJs", Arrays.asList(3));
+        call(shadowOf(web).getJavascriptInterface("app"), "setDataToJs", new int[] {3});
+        settle();
         assertEquals("getDataFromNative([3])", shadowOf(web).getLastEvaluatedJavascript());
     }
 
@@ -379,7 +390,8 @@ public class ProviderJobsTest {
         Activity release = open(main, R.id.fragment_me_release_coupon_rl);
         WebView web = release.findViewById(R.id.activity_release_coupon_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/Androidcoupon/?," + user.getInt("id")));
-        call(shadowOf(web).getJavascriptInterface("app"), "setDataToJs", Arrays.asList(4, 5));
+        call(shadowOf(web).getJavascriptInterface("app"), "setDataToJs", new int[] {4, 5});
+        settle();
         assertEquals("getDataFromNative([4, 5])", shadowOf(web).getLastEvaluatedJavascript());
     }
 

@@ -20,7 +20,7 @@ import com.example.jack.kuaiyou.pay.PayActivity;
 import com.example.jack.kuaiyou.recommend.activity.ShopHomeActivity;
 import com.example.jack.kuaiyou.utils.SPUtils;
 
-import java.util.List;
+import java.util.Arrays;
 
 /**
  * 商品详情
@@ -91,19 +91,26 @@ public class GoodsDetailsActivity extends BaseActivity {
     class WebInterface {
 
         @JavascriptInterface
-        public void setDataToJs(List<Integer> list) {
-            //android 4.4
-            if (Build.VERSION.SDK_INT >= 19) {
-                // evaluateJavascript exists from API 19 on. The List's toString gives a JS array
-                // literal, so 1 and 2 become "getDataFromNative([1, 2])".
-                webView.evaluateJavascript("getDataFromNative(" + list + ")", new ValueCallback<String>() {
-                    @Override
-                    public void onReceiveValue(String value) {
+        public void setDataToJs(final int[] list) {
+            // A page's array crosses the bridge only as a Java array; a List would arrive null.
+            // The WebView may only be called on the UI thread, so the call is posted there.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    //android 4.4
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        // evaluateJavascript exists from API 19 on. Arrays.toString gives a JS array
+                        // literal, so 1 and 2 become "getDataFromNative([1, 2])".
+                        webView.evaluateJavascript("getDataFromNative(" + Arrays.toString(list) + ")", new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                            }
+                        });
+                    } else {
+                        webView.loadUrl("javascript:getDataFromNative(" + Arrays.toString(list) + ")");
                     }
-                });
-            } else {
-                webView.loadUrl("javascript:getDataFromNative(" + list + ")");
-            }
+                }
+            });
         }
 
 

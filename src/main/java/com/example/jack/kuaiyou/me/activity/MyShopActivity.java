@@ -14,7 +14,7 @@ import com.example.jack.kuaiyou.R;
 import com.example.jack.kuaiyou.common.base.BaseActivity;
 import com.example.jack.kuaiyou.utils.SPUtils;
 
-import java.util.List;
+import java.util.Arrays;
 
 /**
  * Shows a shop page in a WebView and passes the stored user id and the shop id in the URL.
@@ -71,21 +71,28 @@ public class MyShopActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void setDataToJs(List<Integer> resultList) {
-            // evaluateJavascript exists only from API 19. Older versions run the same call through
-            // a javascript: URL.
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
-                // The list is spliced in through its toString, so [1, 2] becomes
-                // getDataFromNative([1, 2]), a JS array literal.
-                String functionName = "getDataFromNative("+resultList+")";
-                webView.evaluateJavascript(functionName, new ValueCallback<String>() {
-                    @Override
-                    public void onReceiveValue(String value) {
+        public void setDataToJs(final int[] resultList) {
+            // A page's array crosses the bridge only as a Java array; a List would arrive null.
+            // The WebView may only be called on the UI thread, so the call is posted there.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    // evaluateJavascript exists only from API 19. Older versions run the same call
+                    // through a javascript: URL.
+                    if (android.os.Build.VERSION.SDK_INT >= 19) {
+                        // The array is spliced in through Arrays.toString, so {1, 2} becomes
+                        // getDataFromNative([1, 2]), a JS array literal.
+                        String functionName = "getDataFromNative("+Arrays.toString(resultList)+")";
+                        webView.evaluateJavascript(functionName, new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                            }
+                        });
+                    } else {
+                        webView.loadUrl("javascript:getDataFromNative("+Arrays.toString(resultList)+")");
                     }
-                });
-            } else {
-                webView.loadUrl("javascript:getDataFromNative("+resultList+")");
-            }
+                }
+            });
         }
     }
 

@@ -15,7 +15,7 @@ import com.example.jack.kuaiyou.R;
 import com.example.jack.kuaiyou.common.base.BaseActivity;
 import com.example.jack.kuaiyou.utils.SPUtils;
 
-import java.util.List;
+import java.util.Arrays;
 
 /**
  * Hosts the web page for this screen. The page gets the user id in its URL and can call back
@@ -75,17 +75,24 @@ public class ReleaseAtyActivity extends BaseActivity {
 
     class WebInterface {
         @JavascriptInterface
-        public void setDataToJs(List<Integer> list) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                webView.evaluateJavascript("getDataFromNative(" + list + ")", new ValueCallback<String>() {
-                    @Override
-                    public void onReceiveValue(String value) {
+        public void setDataToJs(final int[] list) {
+            // A page's array crosses the bridge only as a Java array; a List would arrive null.
+            // The WebView may only be called on the UI thread, so the call is posted there.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        webView.evaluateJavascript("getDataFromNative(" + Arrays.toString(list) + ")", new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
 
+                            }
+                        });
+                    } else {
+                        webView.loadUrl("javascript:getDataFromNative(" + Arrays.toString(list) + ")");
                     }
-                });
-            } else {
-                webView.loadUrl("javascript:getDataFromNative(" + list + ")");
-            }
+                }
+            });
         }
 
         @JavascriptInterface

@@ -20,7 +20,7 @@ import com.example.jack.kuaiyou.R;
 import com.example.jack.kuaiyou.common.base.BaseActivity;
 import com.example.jack.kuaiyou.utils.SPUtils;
 
-import java.util.List;
+import java.util.Arrays;
 
 /**
  * 发布物品
@@ -234,24 +234,31 @@ public class ReleaseGoodActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void setDataToJs(List<Integer> list){
+        public void setDataToJs(int[] list){
 
-            // List.toString turns [1, 2] into "[1, 2]", so the script becomes
-            // getDataFromNative([1, 2]), which is a JS array literal.
-            String javascriptStatus = "getDataFromNative(" + list + ")";
+            // Arrays.toString turns {1, 2} into "[1, 2]", so the script becomes
+            // getDataFromNative([1, 2]), which is a JS array literal. A page's array crosses the
+            // bridge only as a Java array; a List would arrive null.
+            final String javascriptStatus = "getDataFromNative(" + Arrays.toString(list) + ")";
 
-            // evaluateJavascript exists from API 19 on. Older versions run the same call through a
-            // javascript: URL, which gives no result back.
-            if (Build.VERSION.SDK_INT >= 19) {
-                webView.evaluateJavascript(javascriptStatus, new ValueCallback<String>() {
-                    @Override
-                    public void onReceiveValue(String value) {
-                        //此处为 js 返回的结果
+            // The WebView may only be called on the UI thread, so the call is posted there.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    // evaluateJavascript exists from API 19 on. Older versions run the same call
+                    // through a javascript: URL, which gives no result back.
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        webView.evaluateJavascript(javascriptStatus, new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                                //此处为 js 返回的结果
+                            }
+                        });
+                    } else {
+                        webView.loadUrl("javascript:" + javascriptStatus);
                     }
-                });
-            } else {
-                webView.loadUrl("javascript:" + javascriptStatus);
-            }
+                }
+            });
         }
 
     }
