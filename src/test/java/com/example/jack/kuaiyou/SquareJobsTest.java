@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -124,6 +125,11 @@ public class SquareJobsTest {
         comment.findViewById(R.id.item_topic_details_comment_zan_img).performClick();
         TextView commentLikes = comment.findViewById(R.id.item_topic_details_comment_zan_num);
         until(() -> commentLikes.getText().toString().equals("1"));
+        // the row bound again (scrolled away and back) still shows the like
+        comments.getAdapter().notifyItemChanged(0);
+        View rebound = row(comments, 0);
+        assertEquals("1", ((TextView) rebound.findViewById(R.id.item_topic_details_comment_zan_num)).getText().toString());
+        assertTrue(((CheckBox) rebound.findViewById(R.id.item_topic_details_comment_zan_img)).isChecked());
         pull(topic.findViewById(R.id.activity_topic_details_comment_srl), 600);
         until(() -> count(comments) == 2);
         assertTrue(texts(row(comments, 1)).contains("回复" + me.getString("nickname") + "： 谢谢"));

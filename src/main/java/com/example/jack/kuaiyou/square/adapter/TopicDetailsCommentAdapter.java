@@ -119,7 +119,8 @@ public class TopicDetailsCommentAdapter extends RecyclerView.Adapter<TopicDetail
     /**
      * Posts comment id, author uid (pid) and the current userId. On status 1, the count shown in
      * the holder changes by one: up when the message is exactly "点赞成功", down for any other
-     * message. For example, "12" becomes "13". The CheckBox is not changed here.
+     * message. For example, "12" becomes "13". The comment keeps the new count and like state. The
+     * CheckBox is not changed here.
      */
     private void getZanInfo(int id, int pid, final TopicDetailsCommentViewHolder holder) {
 
@@ -152,6 +153,9 @@ public class TopicDetailsCommentAdapter extends RecyclerView.Adapter<TopicDetail
                                     String his = holder.zanNumTv.getText().toString();
                                     holder.zanNumTv.setText("" + (Integer.valueOf(his) - 1));
                                 }
+                                // The comment keeps the new count and like state, so a rebind shows them.
+                                been.get(pos).setLike_sum(Integer.valueOf(holder.zanNumTv.getText().toString()));
+                                been.get(pos).setStatus(jsonObject.optString("message").equals("点赞成功") ? 1 : 0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

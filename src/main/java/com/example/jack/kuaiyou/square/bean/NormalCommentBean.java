@@ -64,7 +64,15 @@ public class NormalCommentBean {
         return like_sum;
     }
 
+    public void setLike_sum(int like_sum) {
+        this.like_sum = like_sum;
+    }
+
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }
