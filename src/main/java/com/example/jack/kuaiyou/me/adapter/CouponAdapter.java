@@ -100,7 +100,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         int position = been.size();
         been.addAll(position, addMessageList);
         Log.d("我领取的优惠券列表加载》》》", "adapter 加载addMessageList:" + addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 
     /**

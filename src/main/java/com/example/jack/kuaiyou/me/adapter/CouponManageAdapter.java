@@ -148,7 +148,7 @@ public class CouponManageAdapter extends RecyclerView.Adapter<CouponManageAdapte
         int position = been.size();
         been.addAll(position, addMessageList);
         Log.d("商家发布的优惠券列表加载》》》", "adapter 加载addMessageList:" + addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 
     public void refresh(List<ReleaseCouponBean> couponBeen) {

@@ -154,7 +154,7 @@ public class DownShelfAdapter extends RecyclerView.Adapter<DownShelfAdapter.Down
         int position = been.size();
         been.addAll(position, addMessageList);
         Log.d("商品下架列表》》》", "adapter 加载addMessageList:" + addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 
     public void refresh(List<GoodsManageBean> newList) {

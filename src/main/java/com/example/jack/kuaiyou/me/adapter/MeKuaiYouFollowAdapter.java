@@ -94,7 +94,7 @@ public class MeKuaiYouFollowAdapter extends RecyclerView.Adapter<MeKuaiYouFollow
         int position = been.size();
         been.addAll(position,addMessageList);
         Log.d("我的发布个人列表加载》》》","adapter 加载addMessageList:"+addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 
     public void refresh(List<FollowKuaiYouBean> recommenBeen) {

@@ -59,7 +59,7 @@ public class MeShopFollowAdapter extends RecyclerView.Adapter<MeShopFollowAdapte
         int position = been.size();
         been.addAll(position,addMessageList);
         Log.d("我的发布个人列表加载》》》","adapter 加载addMessageList:"+addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 
     public void refresh(List<FollowShopBean> recommenBeen) {

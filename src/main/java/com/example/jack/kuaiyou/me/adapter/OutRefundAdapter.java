@@ -258,7 +258,7 @@ public class OutRefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         been.addAll(last, list);   //要把另一个集合添加到当前集合中，应该使用addAll()方法. 从指定位置开始将集合c中的所有元素添加
         // Logs the whole new page through each bean's toString.
         Log.d("我发出的退款售后列表加载》》》", "adapter 加载addMessageList:" + list.toString());
-        notifyItemInserted(last);   //通知插入哪一个位置
+        notifyItemRangeInserted(last, list.size());   //通知从哪一个位置插入多少个
     }
 
     /**

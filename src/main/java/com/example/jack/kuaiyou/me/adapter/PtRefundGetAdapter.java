@@ -223,7 +223,7 @@ public class PtRefundGetAdapter extends RecyclerView.Adapter<PtRefundGetAdapter.
 
         this.been.addAll(length, been);
         Log.d("跑腿接到的退款订单列表加载》》》", "adapter 加载addMessageList:" + been);
-        notifyItemInserted(length);
+        notifyItemRangeInserted(length, been.size());
     }
 
     public void refresh(List<OutRefundBean> been) {

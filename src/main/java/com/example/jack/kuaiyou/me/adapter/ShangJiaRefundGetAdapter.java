@@ -245,7 +245,7 @@ public class ShangJiaRefundGetAdapter extends RecyclerView.Adapter<ShangJiaRefun
         int position = been .size();
         been.addAll(position, list);
         Log.d("商家接到退款列表加载》》》", "adapter 加载addMessageList:" + list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     /**

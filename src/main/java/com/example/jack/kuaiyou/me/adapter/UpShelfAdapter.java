@@ -168,7 +168,7 @@ public class UpShelfAdapter extends RecyclerView.Adapter<UpShelfAdapter.UpShelfV
         int position = this.been.size();
         this.been.addAll(position, been);
         Log.d("商品上架列表》》》", "adapter 加载addMessageList:" + been);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, been.size());
     }
 
     public void refresh(List<GoodsManageBean> been) {

@@ -164,7 +164,7 @@ public class JzjdCompleteAdapter extends RecyclerView.Adapter<JzjdCompleteAdapte
         int position = been.size();
         been.addAll(position, addMessageList);
         Log.d("家政待完成列表加载》》》", "adapter 加载addMessageList:" + addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 
     public void refresh(List<JzjdBean> jzjdBeen) {

@@ -123,7 +123,7 @@ public class JzjdWaitAdapter extends RecyclerView.Adapter<JzjdWaitAdapter.JzjdWa
         int position = been.size();
         been.addAll(position, addMessageList);
         Log.d("家政待接单列表加载》》》", "adapter 加载addMessageList:" + addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 
     public void refresh(List<JzjdBean> jzjdBeen) {

@@ -91,7 +91,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         int position = imBeen.size();
         imBeen.addAll(position, addMessageList);
         Log.d("IM", "adapter 加载:" + addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 
     public void refresh(List<IMUserBean> imUserBeen) {

@@ -83,7 +83,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
         int position = been.size();
         been.addAll(position, addMessageList);
         Log.d("列表》》》", "adapter 加载addMessageList:" + addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 
     public void refresh(List<NewNoticeBean> normalBeans) {

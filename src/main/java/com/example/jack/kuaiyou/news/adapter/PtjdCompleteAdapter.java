@@ -212,7 +212,7 @@ public class PtjdCompleteAdapter extends RecyclerView.Adapter<PtjdCompleteAdapte
         int lastPosition = been.size();
         been.addAll(lastPosition,ps);
         Log.d("跑腿待完成列表加载》》》","adapter 加载addMessageList:"+ps);
-        notifyItemInserted(lastPosition);
+        notifyItemRangeInserted(lastPosition, ps.size());
     }
 
     //刷新

@@ -123,7 +123,7 @@ public class PtjdWaitAdapter extends RecyclerView.Adapter<PtjdWaitAdapter.PtjdVi
         int lastPosition = been.size();
         been.addAll(lastPosition,ps);
         Log.d("跑腿待接单列表加载》》》","adapter 加载addMessageList:"+ps);
-        notifyItemInserted(lastPosition);
+        notifyItemRangeInserted(lastPosition, ps.size());
     }
 
     //刷新

@@ -130,7 +130,7 @@ public class ReleaseDingAdapter extends RecyclerView.Adapter<ReleaseDingAdapter.
         int lastPosition = been.size();
         been.addAll(lastPosition,ps);
         Log.d("发布顶》》》","adapter 加载addMessageList:"+ps);
-        notifyItemInserted(lastPosition);
+        notifyItemRangeInserted(lastPosition, ps.size());
     }
 
     //刷新

@@ -301,7 +301,7 @@ public class DefaultHeatedAdapter extends RecyclerView.Adapter<RecyclerView.View
         int position = been.size();
         been.addAll(position, list);
         Log.d("问答默认列表》》》", "adapter 加载addMessageList:" + list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     /**

@@ -459,7 +459,7 @@ public class TenementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int size = been.size();
         been.addAll(size, list);
         Log.d("推荐列表》》》", "adapter 加载addMessageList:" + list);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, list.size());
     }
 
     public void refresh(List<RecommenBean> list) {
