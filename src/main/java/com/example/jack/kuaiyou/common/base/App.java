@@ -36,6 +36,15 @@ public class App extends Application {
         mDaoSession = daoMaster.newSession();
     }
 
+    /**
+     * 模拟环境中进程结束时关闭数据库（真机上不会调用）
+     */
+    @Override
+    public void onTerminate() {
+        mDaoSession.getDatabase().close();
+        super.onTerminate();
+    }
+
     public static DaoSession getmDaoSession() {
         return mDaoSession;
     }
