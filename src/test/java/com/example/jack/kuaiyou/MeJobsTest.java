@@ -76,6 +76,8 @@ public class MeJobsTest {
         until(() -> count(users) == 1);
         View row = row(users, 0);
         assertEquals(friend.getString("nickname"), text(row, R.id.item_me_follow_rv_name));
+        // a quick second tap on the row that is going away does nothing more
+        row.findViewById(R.id.item_me_follow_gz_img).performClick();
         row.findViewById(R.id.item_me_follow_gz_img).performClick();
         until(() -> store().where("follows", "uid", uid).isEmpty());
 

@@ -1,7 +1,10 @@
 package com.example.jack.kuaiyou;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
@@ -18,6 +21,8 @@ import com.example.jack.kuaiyou.me.activity.PaoTuiServiceActivity;
 import com.example.jack.kuaiyou.me.activity.PaoTuiShenHeActivity;
 import com.example.jack.kuaiyou.me.activity.ShangjiaShenHeActivity;
 import com.example.jack.kuaiyou.me.activity.ShenHeDetailsActivity;
+
+import java.lang.reflect.Method;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -313,6 +318,15 @@ public class ProviderJobsTest {
         assertNull(shadowOf(web).getLastEvaluatedJavascript());
         settle();
         assertEquals("getDataFromNative([1, 2])", shadowOf(web).getLastEvaluatedJavascript());
+        // a picture chooser that an older WebView opened and the user cancelled answers the page with nothing
+        Object chrome = shadowOf(web).getWebChromeClient();
+        Method openChooser = chrome.getClass().getMethod("openFileChooser", ValueCallback.class);
+        openChooser.setAccessible(true);
+        Uri[] picked = {Uri.EMPTY};
+        openChooser.invoke(chrome, (ValueCallback<Uri>) uri -> picked[0] = uri);
+        Intent chooser = shadowOf(release).getNextStartedActivityForResult().intent;
+        shadowOf(release).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertNull(picked[0]);
         call(bridge, "AndroidPostGoodsType");
         assertTrue(release.isFinishing());
     }

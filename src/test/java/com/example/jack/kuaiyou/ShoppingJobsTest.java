@@ -231,6 +231,9 @@ public class ShoppingJobsTest {
         apple.findViewById(R.id.item_shop_good_discount_img).performClick();
         until(() -> "1".equals(text(apple, R.id.item_shop_good_num)));
         assertEquals(1, cart(me, 5).optInt("goods_sum"));
+        // bound again (scrolled away and back) the row still shows the count in the cart
+        goods.getAdapter().notifyItemChanged(0);
+        assertEquals("1", text(row(goods, 0), R.id.item_shop_good_num));
 
         shop.findViewById(R.id.activity_shop_jiesuan_rl).performClick();
         assertEquals(cart(me, 5).getString("id"), started(shop).getStringExtra("shoppingid"));
@@ -335,6 +338,13 @@ public class ShoppingJobsTest {
         until(() -> "6.00".equals(text(seafood, R.id.item_jiesuan_pt_money)));
         assertEquals("20.02", text(fruit, R.id.item_jiesuan_total_money));
         assertEquals("64.00", text(seafood, R.id.item_jiesuan_total_money));
+        // rows bound again, each in the other's holder, keep their own delivery, fee and coupon
+        shops.getAdapter().notifyDataSetChanged();
+        View fruitAgain = row(shops, 0);
+        assertEquals("优惠1.28元", text(fruitAgain, R.id.item_jiesuan_youhui));
+        assertEquals("5.00", text(fruitAgain, R.id.item_jiesuan_pt_money));
+        assertEquals("20.02", text(fruitAgain, R.id.item_jiesuan_total_money));
+        assertEquals("64.00", text(row(shops, 1), R.id.item_jiesuan_total_money));
 
         checkout.findViewById(R.id.ljzf_rl).performClick();
         Intent payIntent = started(checkout);

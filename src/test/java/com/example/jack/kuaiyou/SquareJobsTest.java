@@ -50,6 +50,15 @@ public class SquareJobsTest {
         RuntimeEnvironment.setQualifiers("w360dp-h1600dp");
     }
 
+    /** The list's first row, liked, bound again (scrolled away and back): it still shows the like and its count. */
+    private static View likedAfterRebind(RecyclerView list, String likes) {
+        list.getAdapter().notifyItemChanged(0);
+        View rebound = row(list, 0);
+        assertTrue(((CheckBox) rebound.findViewById(R.id.square_one_type_dianzan_img)).isChecked());
+        assertEquals(likes, text(rebound, R.id.square_one_type_zhiding_num));
+        return rebound;
+    }
+
     /** Job 23: the tabs from SQUARE_TYPE, a tab's list page by page, likes (signed in only). */
     @Test
     public void browseTheSquare() throws Exception {
@@ -83,8 +92,9 @@ public class SquareJobsTest {
         first.findViewById(R.id.square_one_type_dianzan_img).performClick();
         until(() -> likes.getText().toString().equals("1"));
         assertEquals(1, store().where("likes", "uid", me.getInt("id")).size());
-        first.findViewById(R.id.square_one_type_dianzan_img).performClick();
-        until(() -> likes.getText().toString().equals("0"));
+        View rebound = likedAfterRebind(list, "1");
+        rebound.findViewById(R.id.square_one_type_dianzan_img).performClick();
+        until(() -> text(rebound, R.id.square_one_type_zhiding_num).equals("0"));
         assertEquals(0, store().where("likes", "uid", me.getInt("id")).size());
 
         // the 话题 tab lists the type 1 posts, each once after the login reloaded it
@@ -200,6 +210,9 @@ public class SquareJobsTest {
         until(() -> rents.getAdapter() != paged);
         assertTrue(texts(row(rents, 0)).contains("出租10号"));
         assertEquals(10, count(rents));
+        row(rents, 0).findViewById(R.id.square_one_type_dianzan_img).performClick();
+        settle();
+        likedAfterRebind(rents, "1");
     }
 
     /** Job 26: a question's two tabs of answers (newest, most liked), answered with a picture. */
@@ -218,7 +231,11 @@ public class SquareJobsTest {
         assertTrue(texts(first).contains("哪里修车便宜？"));
         Activity heated = open(first);
         until(() -> text(heated, R.id.activity_heated_answer_num).equals("2人贡献回答"));
-        assertTrue(texts(row(list(heated, R.id.fragment_default_heated_rv), 0)).contains("不知道"));
+        RecyclerView answers = list(heated, R.id.fragment_default_heated_rv);
+        assertTrue(texts(row(answers, 0)).contains("不知道"));
+        row(answers, 0).findViewById(R.id.square_one_type_dianzan_img).performClick();
+        settle();
+        likedAfterRebind(answers, "1");
         tab(heated, R.id.activity_heated_tab, 1);
         assertTrue(texts(row(list(heated, R.id.fragment_newest_heated_rv), 0)).contains("幸福路口那家"));
 

@@ -51,7 +51,6 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
     private int id;
     private int userId;
     private List<ShopCartBean.GoodsBean> goodsBeen;
-    private int yhId = 0;
 
     public JieSuanAdapter(Context context, List<ShopCartBean> shopCartBeen) {
         this.context = context;
@@ -91,10 +90,14 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
     public void onBindViewHolder(JieSuanAdapter.JieSuanViewHolder holder, final int position) {
         holder.shopName.setText(shopCartBeen.get(position).getMerchant());
         holder.totalMoneyTv.setText(shopCartBeen.get(position).getSum_price());
-        holder.ptMoney.setText("0.00");
-        holder.youhuiTv.setText("");
-        holder.ptPrice = "0.00";
-        holder.couponPrice = "0.00";
+        // A holder is reused for other rows, so it takes this row's own delivery choice, fee and
+        // coupon, which the row's bean keeps.
+        holder.psBtn.setChecked(shopCartBeen.get(position).getPsType() == 1);
+        holder.zqBtn.setChecked(shopCartBeen.get(position).getPsType() == 2);
+        holder.ptPrice = shopCartBeen.get(position).getPtPrice();
+        holder.couponPrice = shopCartBeen.get(position).getCouponPrice();
+        holder.ptMoney.setText(holder.ptPrice);
+        holder.youhuiTv.setText(shopCartBeen.get(position).getYhId() == 0 ? "" : "优惠" + holder.couponPrice + "元");
 
         //商品信息填充
         goodsBeen = shopCartBeen.get(position).getGoods();
@@ -107,11 +110,18 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
             psType = 2;
             shopCartBeen.get(position).setPsType(psType);
         }
+        // A fee or coupon chosen before counts in the subtotal again, as the clicks below work it out.
+        if (shopCartBeen.get(position).getPsType() == 1 || shopCartBeen.get(position).getYhId() != 0) {
+            totalMoney = Double.parseDouble(holder.ptPrice) + Double.parseDouble(shopCartBeen.get(position)
+                    .getSum_price()) - Double.parseDouble(holder.couponPrice);
+            holder.totalMoneyTv.setText(Kits.StringTools.format2DotsNum("" + totalMoney));
+        }
         holder.zqBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 holder.ptMoney.setText("0.00");
                 holder.ptPrice = "0.00";
+                shopCartBeen.get(position).setPtPrice(holder.ptPrice);
                 totalMoney = Double.parseDouble(shopCartBeen.get(position).getSum_price()) - Double.parseDouble(holder.couponPrice);
                 holder.totalMoneyTv.setText(Kits.StringTools.format2DotsNum("" + totalMoney));
                 psType = 2;
@@ -138,6 +148,7 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
                                         // The fee comes back in "message" and must parse as a
                                         // number. Only JSONException is caught here.
                                         holder.ptPrice = jsonObject.optString("message");
+                                        shopCartBeen.get(position).setPtPrice(holder.ptPrice);
                                         // Subtotal = delivery fee + goods sum - coupon. For
                                         // example, 5.00 + 30.00 - 3.00 = 32.00, which
                                         // format2DotsNum shows with two decimals.
@@ -158,7 +169,6 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
         });
         // Shows this row's own remark (none before it is typed) and copies it back as it stands,
         // and again as it is typed.
-        shopCartBeen.get(position).setYhId(yhId);
         if (holder.remarkWatcher != null) {
             holder.beizhuEdt.removeTextChangedListener(holder.remarkWatcher);
         }
@@ -271,6 +281,7 @@ public class JieSuanAdapter extends RecyclerView.Adapter<JieSuanAdapter.JieSuanV
                                 if (type == 1) {
                                     popWindow.dismiss();
                                     holder.couponPrice = content;
+                                    shopCartBeen.get(position).setCouponPrice(content);
                                     shopCartBeen.get(position).setYhId(couponId);
                                     // Same formula as the delivery-fee path, so picking a coupon
                                     // and picking delivery in either order give the same subtotal.

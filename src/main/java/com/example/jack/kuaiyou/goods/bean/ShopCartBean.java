@@ -8,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * One shop's group in the cart (and on the checkout screen) with its goods. pareJSON fills the
- * server's fields; select, psType, yhId and remark are set by the screens only.
+ * server's fields; select, psType, ptPrice, yhId, couponPrice and remark are set by the screens
+ * only.
  */
 public class ShopCartBean {
 
@@ -18,7 +19,9 @@ public class ShopCartBean {
     private List<GoodsBean> goods;
     private boolean select;//购物车中是否选中该商家
     private int psType;//1配送 2自取
+    private String ptPrice = "0.00";//配送的跑腿费
     private int yhId;//选用的优惠券id
+    private String couponPrice = "0.00";//选用优惠券的金额
     private String remark;//备注
 
     /**
@@ -72,12 +75,28 @@ public class ShopCartBean {
         this.psType = psType;
     }
 
+    public String getPtPrice() {
+        return ptPrice;
+    }
+
+    public void setPtPrice(String ptPrice) {
+        this.ptPrice = ptPrice;
+    }
+
     public int getYhId() {
         return yhId;
     }
 
     public void setYhId(int yhId) {
         this.yhId = yhId;
+    }
+
+    public String getCouponPrice() {
+        return couponPrice;
+    }
+
+    public void setCouponPrice(String couponPrice) {
+        this.couponPrice = couponPrice;
     }
 
     public String getRemark() {

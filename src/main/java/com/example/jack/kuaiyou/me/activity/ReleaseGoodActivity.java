@@ -158,13 +158,13 @@ public class ReleaseGoodActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 1 serves the legacy openFileChooser overloads and REQUEST_SELECT_FILE (100) serves
-        // onShowFileChooser. Each callback is cleared after it is answered.
+        // onShowFileChooser. Each callback is cleared after it is answered; a cancelled pick
+        // answers null.
         if (requestCode == FILECHOOSER_RESULTCODE) {
-            if (resultCode == RESULT_OK) {
-                Log.i("tag","图片数据:"+data.getData().toString());
-                mUploadMessage.onReceiveValue(data.getData());
-                mUploadMessage = null;
-            }
+            Uri result = (resultCode == RESULT_OK && data != null) ? data.getData() : null;
+            Log.i("tag","图片数据:"+result);
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
         }else if (requestCode == REQUEST_SELECT_FILE) {
             if (uploadMessage == null)
                 return;

@@ -60,7 +60,7 @@ public class MeKuaiYouFollowAdapter extends RecyclerView.Adapter<MeKuaiYouFollow
     }
 
     @Override
-    public void onBindViewHolder(MeKuaiYouFollowAdapter.MeFollowViewHolder holder, final int position) {
+    public void onBindViewHolder(final MeKuaiYouFollowAdapter.MeFollowViewHolder holder, int position) {
         Glide.with(context).load(been.get(position).getAvatar()).into(holder.headImg);
         holder.nameTv.setText(been.get(position).getNickname());
         //取消关注
@@ -68,6 +68,12 @@ public class MeKuaiYouFollowAdapter extends RecyclerView.Adapter<MeKuaiYouFollow
             @Override
             public void onClick(View v) {
                 //去取消关注
+                // The row's position now, not at bind: a second tap on a row already removed does
+                // nothing, and a row below it that is not bound again yet still removes its own user.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 pid = been.get(position).getId();
                 // pid must be assigned first because the request reads it from the field. The
                 // request runs asynchronously, so the row is removed even if the server later

@@ -163,6 +163,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
      */
     private void disCountShopCart(final ViewHolder holder) {
         final String itemPrice = price;
+        final int row = holder.getAdapterPosition();
         OkGo.<String>post(URLConstance.SHOP_DISCOUNT_SHOPPINGCART)
                 .params("goodsid", goodId).params("uid", userId)
                 .execute(new StringCallback() {
@@ -188,6 +189,8 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
                                     changeCount(holder.goodNum, false);
                                     EventBus.getDefault().post(new DelShopCartEventBus(1, itemPrice));
                                 }
+                                // The goods keeps the count shown, so a row bound again shows it too.
+                                been.get(row).setSum(Integer.parseInt(holder.goodNum.getText().toString()));
                             } else {
                                 Toast.makeText(context, object.optString("message"), Toast.LENGTH_SHORT).show();
                             }
@@ -204,6 +207,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
      */
     private void addShopCart(final ViewHolder holder) {
         final String itemPrice = price;
+        final int row = holder.getAdapterPosition();
         OkGo.<String>post(URLConstance.SHOP_ADD_SHOPPINGCART)
                 .params("goodsid", goodId).params("uid", userId)
                 .params("sum", 1)
@@ -222,6 +226,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
                                 // integer or parseInt throws.
                                 int num = Integer.parseInt(holder.goodNum.getText().toString()) + 1;
                                 holder.goodNum.setText("" + num);
+                                been.get(row).setSum(num);
                                 EventBus.getDefault().post(new AddShopCartEventBus(1, itemPrice));
                             } else {
                                 Toast.makeText(context, object.optString("message"), Toast.LENGTH_SHORT).show();

@@ -54,4 +54,8 @@ public class ShopGoodsBean {
     public int getSum() {
         return sum;
     }
+
+    public void setSum(int sum) {
+        this.sum = sum;
+    }
 }

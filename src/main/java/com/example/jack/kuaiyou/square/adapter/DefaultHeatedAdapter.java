@@ -185,7 +185,7 @@ public class DefaultHeatedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Intent intent = new Intent(context, PsLoginActivity.class);
                     context.startActivity(intent);
                 } else {
-                    getDingInfo(been.get(position).getId(), holder);
+                    getDingInfo(been.get(position).getId(), holder, been.get(position));
                 }
             }
         });
@@ -241,7 +241,7 @@ public class DefaultHeatedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Intent intent = new Intent(context, PsLoginActivity.class);
                     context.startActivity(intent);
                 } else {
-                    getDingInfo(been.get(position).getId(), holder);
+                    getDingInfo(been.get(position).getId(), holder, been.get(position));
                     if (status == 1) {
                     }
                 }
@@ -264,10 +264,10 @@ public class DefaultHeatedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Posts a like by the current user for the given item. The reply's status goes into the shared
-     * status field. If the body is not JSON, the stack trace is printed and status is left
-     * unchanged.
+     * status field, and on status 1 the item keeps its new like state and count. If the body is
+     * not JSON, the stack trace is printed and status is left unchanged.
      */
-    private void getDingInfo(int plazaId, final RecyclerView.ViewHolder holder) {
+    private void getDingInfo(int plazaId, final RecyclerView.ViewHolder holder, final QaCommentBean bean) {
         PostRequest request = OkGo.post(URLConstance.SQUARE_DING)
                 .params("uid", userId)
                 .params("plazaid", plazaId);
@@ -280,6 +280,9 @@ public class DefaultHeatedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     status = object.optInt("status");
                     if (status == 1) {
                         Log.d("顶顶顶", "msg:" + object.optString("message"));
+                        // The answer keeps its new like state and count, so a rebind shows them.
+                        bean.setLikestatus(object.optString("message").equals("顶一下") ? 1 : 0);
+                        bean.setLike_sum(bean.getLike_sum() + (bean.getLikestatus() == 1 ? 1 : -1));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -251,6 +251,9 @@ public class RecommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 } else {
                                     holder.dingNum.setText((Integer.valueOf(s).intValue() - 1) + "");
                                 }
+                                // The post keeps the new count and like state, so a rebind shows them.
+                                recommenBeen.get(position).setLike_sum(Integer.valueOf(holder.dingNum.getText().toString()));
+                                recommenBeen.get(position).setLikestatus(object.optString("message").equals("顶一下") ? 1 : 0);
                             }
                         } catch (JSONException e) {
                             // A reply that is not JSON is only logged, and the shown count stays
@@ -383,6 +386,9 @@ public class RecommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 } else {
                                     holder.dingNum.setText((Integer.valueOf(s).intValue() - 1) + "");
                                 }
+                                // The post keeps the new count and like state, so a rebind shows them.
+                                recommenBeen.get(position).setLike_sum(Integer.valueOf(holder.dingNum.getText().toString()));
+                                recommenBeen.get(position).setLikestatus(object.optString("message").equals("顶一下") ? 1 : 0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

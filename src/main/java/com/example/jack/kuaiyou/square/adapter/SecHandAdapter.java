@@ -196,7 +196,7 @@ public class SecHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     context.startActivity(intent);
                 }else {
 
-                    getDingInfo(recommenBeen.get(position).getId());
+                    getDingInfo(recommenBeen.get(position).getId(), recommenBeen.get(position));
                 }
             }
         });
@@ -256,7 +256,7 @@ public class SecHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     Intent intent=new Intent(context,PsLoginActivity.class);
                     context.startActivity(intent);
                 }else {
-                    getDingInfo(recommenBeen.get(position).getId());
+                    getDingInfo(recommenBeen.get(position).getId(), recommenBeen.get(position));
                 }
             }
         });
@@ -394,10 +394,10 @@ public class SecHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * POSTs uid and plazaid to like the item. A status of 1 is only logged; no view or event is
-     * updated.
+     * POSTs uid and plazaid to like the item. On status 1 the item keeps its new like state and
+     * count; no view or event is updated.
      */
-    private void getDingInfo(int id) {
+    private void getDingInfo(int id, final RecommenBean bean) {
         PostRequest<String> dingRequest = OkGo.<String>post(URLConstance.SQUARE_DING)
                 .params("uid", userId)
                 .params("plazaid", id);
@@ -412,7 +412,9 @@ public class SecHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     if (status == 1) {
                         Log.d("顶顶顶", "msg:" + jsonObject.optString("message"));
-
+                        // The post keeps its new like state and count, so a rebind shows them.
+                        bean.setLikestatus(jsonObject.optString("message").equals("顶一下") ? 1 : 0);
+                        bean.setLike_sum(bean.getLike_sum() + (bean.getLikestatus() == 1 ? 1 : -1));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

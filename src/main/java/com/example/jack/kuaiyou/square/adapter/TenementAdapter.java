@@ -163,9 +163,9 @@ public class TenementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Intent intent = new Intent(context, CodeActivity.class);
                     context.startActivity(intent);
                 } else {
-                    // The like response is only logged, so dingNum and likestatus are not updated
-                    // here after the request.
-                    getDingInfo(been.get(position).getId());
+                    // dingNum is not updated after the request; the post's bean takes the new like
+                    // state and count.
+                    getDingInfo(been.get(position).getId(), been.get(position));
                 }
             }
         });
@@ -225,7 +225,7 @@ public class TenementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Intent intent = new Intent(context, CodeActivity.class);
                     context.startActivity(intent);
                 } else {
-                    getDingInfo(been.get(position).getId());
+                    getDingInfo(been.get(position).getId(), been.get(position));
                 }
             }
         });
@@ -352,9 +352,10 @@ public class TenementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Posts the like toggle for this post on behalf of the current userId.
+     * Posts the like toggle for this post on behalf of the current userId. The server's message
+     * tells whether the like is now on ("顶一下") or taken back.
      */
-    private void getDingInfo(int plazaId) {
+    private void getDingInfo(int plazaId, final RecommenBean bean) {
         OkGo.<String>post(URLConstance.SQUARE_DING).params("uid", userId).params("plazaid", plazaId)
                 .execute(new StringCallback() {
                     @Override
@@ -362,11 +363,13 @@ public class TenementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int status = jsonObject.optInt("status");
-                            // A status of 1 only logs the message. Other statuses and parse errors
-                            // produce no feedback to the user.
+                            // Other statuses and parse errors produce no feedback to the user.
                             if (status == 1) {
                                 String message = jsonObject.optString("message");
                                 Log.d("顶顶顶", "msg:" + message);
+                                // The post keeps its new like state and count, so a rebind shows them.
+                                bean.setLikestatus(message.equals("顶一下") ? 1 : 0);
+                                bean.setLike_sum(bean.getLike_sum() + (bean.getLikestatus() == 1 ? 1 : -1));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

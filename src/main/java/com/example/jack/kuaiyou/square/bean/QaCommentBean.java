@@ -85,8 +85,16 @@ public class QaCommentBean {
         return likestatus;
     }
 
+    public void setLikestatus(int likestatus) {
+        this.likestatus = likestatus;
+    }
+
     public int getLike_sum() {
         return like_sum;
+    }
+
+    public void setLike_sum(int like_sum) {
+        this.like_sum = like_sum;
     }
 
     public int getDiscuss_sum() {
